@@ -1,0 +1,21 @@
+package cn.priteno.wisdomsite.ui.activity;
+
+import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
+
+/**
+ * Forwards upload-image errors to the storage activity, keeping a strong reference to it for the
+ * handler's lifetime.
+ */
+public final class EditStorageActivityUploadImageErrorHandler implements OnError {
+    private final EditStorageActivity activity;
+
+    public EditStorageActivityUploadImageErrorHandler(EditStorageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        this.activity._lambda$uploadImageFile$3$EditStorageActivity(info);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.priteno.wisdomsite.ui.activity;
+
+import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
+
+/**
+ * Forwards password login errors to the login activity, keeping a strong reference to it for the
+ * handler's lifetime.
+ */
+public final class LoginActivityPassWordLoginErrorHandler implements OnError {
+    private final LoginActivity activity;
+
+    public LoginActivityPassWordLoginErrorHandler(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        this.activity._lambda$passWordLogin$5$LoginActivity(info);
+    }
+}

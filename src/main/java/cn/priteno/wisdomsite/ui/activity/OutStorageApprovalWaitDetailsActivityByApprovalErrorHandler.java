@@ -1,0 +1,46 @@
+package cn.priteno.wisdomsite.ui.activity;
+
+import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
+import cn.priteno.wisdomsite.net.helper.OnError$_CC;
+
+/**
+ * Routes errors from the approval request in OutStorageApprovalWaitDetailsActivity back to that
+ * activity; it is kept separate from the reject handler so each request keeps its own response.
+ */
+public final class OutStorageApprovalWaitDetailsActivityByApprovalErrorHandler implements OnError {
+    private final OutStorageApprovalWaitDetailsActivity activity;
+
+    /**
+     * Both accept overloads forward to the interface's default logic, which is what ends up
+     * calling onError.
+     */
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    public OutStorageApprovalWaitDetailsActivityByApprovalErrorHandler(OutStorageApprovalWaitDetailsActivity outStorageApprovalWaitDetailsActivity) {
+        this.activity = outStorageApprovalWaitDetailsActivity;
+    }
+
+    @Override // cn.priteno.wisdomsite.net.helper.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        try {
+            // Any exception from the activity is rethrown unchanged, not wrapped.
+            this.activity._lambda$byApproval$4$OutStorageApprovalWaitDetailsActivity(errorInfo);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any exception unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

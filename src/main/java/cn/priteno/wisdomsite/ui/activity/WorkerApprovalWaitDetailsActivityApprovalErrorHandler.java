@@ -1,0 +1,21 @@
+package cn.priteno.wisdomsite.ui.activity;
+
+import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
+
+/**
+ * Passes errors from the approve request to the details activity, so they are not handled as
+ * reject errors.
+ */
+public final class WorkerApprovalWaitDetailsActivityApprovalErrorHandler implements OnError {
+    private final WorkerApprovalWaitDetailsActivity f$0;
+
+    public WorkerApprovalWaitDetailsActivityApprovalErrorHandler(WorkerApprovalWaitDetailsActivity workerApprovalWaitDetailsActivity) {
+        this.f$0 = workerApprovalWaitDetailsActivity;
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        this.f$0.handleByApprovalError(errorInfo);
+    }
+}

@@ -1,0 +1,215 @@
+package cn.priteno.wisdomsite.ui.fragment;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.priteno.wisdomsite.R;
+import cn.priteno.wisdomsite.adapter.SafetyPlanAllAdapter;
+import cn.priteno.wisdomsite.app.MApp;
+import cn.priteno.wisdomsite.base.BaseFragment;
+import cn.priteno.wisdomsite.bean.SafetyBean;
+import cn.priteno.wisdomsite.utils.SpUtils;
+
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.List;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * @describe 安全规划——已完成
+ */
+public class SafetyPlanCompleteFragment extends BaseFragment {
+
+    @BindView(R.id.material_recycler_view)
+    RecyclerView mMaterialRecyclerView;
+    @BindView(R.id.all_refresh)
+    SmartRefreshLayout mAllRefresh;
+    @BindView(R.id.main_et_search)
+    EditText mMainEtSearch;
+    @BindView(R.id.main_ib_search)
+    ImageButton mMainIbSearch;
+
+    private int pageNo = 1;
+    private int limitNo = 10;
+
+    private SafetyPlanAllAdapter mAdapter;
+
+    public static Fragment getInstance() {
+        return new SafetyPlanCompleteFragment();
+    }
+
+    @Override
+    protected void onInitView(View view) {
+
+    }
+
+    @Override
+    protected void onInitData() {
+        mAdapter = new SafetyPlanAllAdapter();
+        mMaterialRecyclerView.setAdapter(mAdapter);
+        if (MApp.isOpenAnimation){
+            mAdapter.openLoadAnimation(MApp.AnimationType);
+        }
+
+        mAllRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
+                String name = mMainEtSearch.getText().toString().trim();
+                pageNo = 1;
+                getMaterialList(name, pageNo, limitNo);
+            }
+
+            @Override
+            public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
+                String name = mMainEtSearch.getText().toString().trim();
+                // pageNo is incremented before the request is sent; it is not rolled back when the
+                // page comes back empty or fails.
+                pageNo++;
+                getMaterialList(name, pageNo, limitNo);
+            }
+        });
+
+        mMainEtSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
+            if(i==EditorInfo.IME_ACTION_SEARCH){
+                String name = mMainEtSearch.getText().toString().trim();
+                hideSoftKeyBoard();
+                // Uses the current pageNo without resetting it, so after load-more a search starts
+                // from that later page.
+                getMaterialList(name, pageNo, limitNo);
+                return true;
+            }
+            return false;
+        });
+        // Reads editString at the moment it runs rather than when it is posted, so it always
+        // searches with the latest text.
+        Runnable runnable =()-> getMaterialList(editString, pageNo, limitNo);
+        mMainEtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Cancelling the pending search before posting a new one means that only the last
+                // change in a 200 ms burst sends a request.
+                if (runnable != null) {
+                    handler.removeCallbacks(runnable);
+                }
+                //获取到textview 的内容
+                editString = editable.toString();
+                // 每次editText有变化的时候，则移除上次发出的延迟线程
+                handler.postDelayed(runnable, 200);
+            }
+        });
+    }
+
+    private String editString;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_material_approval_list;
+    }
+
+    @Override
+    public void onFirstUserVisible() {
+        // The dialog is shown only on first visibility; the response handlers dismiss it.
+        mDialog.show();
+        String name = mMainEtSearch.getText().toString().trim();
+        getMaterialList(name, pageNo, limitNo);
+    }
+
+    @Override
+    public void onUserVisible() {
+        String name = mMainEtSearch.getText().toString().trim();
+        // Each later return to the fragment reloads from page 1 with the current keyword.
+        pageNo =1;
+        getMaterialList(name, pageNo, limitNo);
+    }
+
+    /**
+     * Created on the thread that builds the fragment, so the debounced search runs on that
+     * thread's looper.
+     */
+    private Handler handler =new Handler();
+
+    /**
+     * Posts one page of the list for the stored user id (-1 when none is stored), filtered by
+     * keyword. With limit 10, page 3 asks for items 21 to 30.
+     */
+    private void getMaterialList(String name,int page,int limit) {
+        RxHttp.postForm("Security/list")
+                .add("user_id", SpUtils.getInt("userId", -1))
+                .add("status", 4)
+                .add("keyword", name)
+                .add("page", page)
+                .add("limit", limit)
+                .asResponse(SafetyBean.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(r -> {
+                    // The loading state decides the merge: Loading appends the page, while None or
+                    // Refreshing replaces the whole list.
+                    List<SafetyBean.DataBean> data = r.getData().data;
+                    if (data.size() > 0) {
+                        if (mAllRefresh.getState() == RefreshState.Loading) {
+                            mAdapter.addData(data);
+                            mAllRefresh.finishLoadMore();
+                        } else if (mAllRefresh.getState() == RefreshState.None || mAllRefresh.getState() == RefreshState.Refreshing) {
+                            mAdapter.setNewData(data);
+                            mAllRefresh.finishRefresh();
+                        }
+                        // When the current page equals the last page, load-more is switched off
+                        // until the next refresh finishes.
+                        if (r.getData().last_page == r.getData().current_page) {
+                            mAllRefresh.finishLoadMoreWithNoMoreData();
+                        }
+                    } else {
+                        // An empty page clears the list and shows the empty layout, even when it
+                        // came from load-more, so earlier rows are dropped.
+                        mAdapter.getData().clear();
+                        //当条目数为0时，显示空布局
+                        mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
+                        mAdapter.notifyDataSetChanged();
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // Reached on every successful response, so the dialog and the refresh header
+                    // are always closed, whichever branch ran.
+                    mDialog.dismiss();
+                    mAllRefresh.finishRefresh();
+                }, e -> {
+                    mDialog.dismiss();
+                    mAllRefresh.finishRefresh();
+                });
+    }
+
+
+    @OnClick(R.id.main_ib_search)
+    public void onViewClicked() {
+        String name = mMainEtSearch.getText().toString().trim();
+        hideSoftKeyBoard();
+        getMaterialList(name, pageNo, limitNo);
+    }
+
+}

@@ -1,0 +1,210 @@
+package cn.priteno.wisdomsite.ui.fragment;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.priteno.wisdomsite.R;
+import cn.priteno.wisdomsite.adapter.SafetyPlanAllApprovalAdapter;
+import cn.priteno.wisdomsite.app.MApp;
+import cn.priteno.wisdomsite.base.BaseFragment;
+import cn.priteno.wisdomsite.bean.QualityPlanApprovalBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
+import cn.priteno.wisdomsite.utils.SpUtils;
+
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.List;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * Lists approval items for the current user with status 1, paged 10 at a time, with
+ * pull-to-refresh, load-more and search by keyword.
+ */
+public class SafetyPlanWaitApprovalFragment extends BaseFragment {
+    @BindView(R.id.main_ib_search)
+    ImageButton mMainIbSearch;
+    @BindView(R.id.main_et_search)
+    EditText mMainEtSearch;
+    @BindView(R.id.material_recycler_view)
+    RecyclerView mMaterialRecyclerView;
+    @BindView(R.id.all_refresh)
+    SmartRefreshLayout mAllRefresh;
+    private SafetyPlanAllApprovalAdapter mAdapter;
+    /**
+     * One-based page index; a refresh resets it to 1 and each load-more adds one before the
+     * request.
+     */
+    private int pageNo = 1;
+    private int limitNo = 10;
+    private Handler handler = new Handler();
+    private String editString;
+
+    public static Fragment getInstance() {
+        return new SafetyPlanWaitApprovalFragment();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_material_approval_list;
+    }
+
+    @Override
+    protected void onInitView(View view) {
+
+    }
+
+    @Override
+    protected void onInitData() {
+        mAdapter = new SafetyPlanAllApprovalAdapter();
+        mMaterialRecyclerView.setAdapter(mAdapter);
+        //动画
+        if (MApp.isOpenAnimation) {
+            mAdapter.openLoadAnimation(MApp.AnimationType);
+        }
+        mAllRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                String s = mMainEtSearch.getText().toString().trim();
+                pageNo = 1;
+                getMaterialList(s, pageNo, limitNo);
+
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                String s = mMainEtSearch.getText().toString().trim();
+                pageNo++;
+                getMaterialList(s, pageNo, limitNo);
+            }
+        });
+        //软键盘搜索回车键
+        mMainEtSearch.setOnEditorActionListener((v, actionId, event) -> {
+            // Action id 3 is EditorInfo.IME_ACTION_SEARCH, the search key on the soft keyboard. It
+            // reuses the current page rather than resetting it.
+            if (actionId == 3) {
+                String s = mMainEtSearch.getText().toString().trim();
+                hideSoftKeyBoard();
+                getMaterialList(s, pageNo, limitNo);
+                return true;
+            }
+            return false;
+        });
+        // One Runnable instance, so that removeCallbacks can cancel the one still pending. It
+        // reads editString when it runs, not when it is posted.
+        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        //动态输入文字查询
+        mMainEtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (runnable != null) {
+                    handler.removeCallbacks(runnable);
+                }
+                editString = s.toString();
+                // Debounce: each keystroke cancels the pending query and schedules a new one, so
+                // only text left unchanged for 200 ms is sent. Unlike the other paths, this text
+                // is not trimmed.
+                handler.postDelayed(runnable, 200);
+            }
+        });
+    }
+
+    @Override
+    public void onFirstUserVisible() {
+        // The dialog is shown only on first visibility. Both result handlers dismiss it.
+        mDialog.show();
+        String s = mMainEtSearch.getText().toString().trim();
+        getMaterialList(s, pageNo, limitNo);
+    }
+
+    @Override
+    public void onUserVisible() {
+        String s = mMainEtSearch.getText().toString().trim();
+        // Returning to the tab reloads from page 1 with the current search text.
+        pageNo = 1;
+        getMaterialList(s, pageNo, limitNo);
+    }
+
+    /**
+     * The pageNo and limitNo parameters shadow the fields, so this method never changes the page
+     * counter.
+     */
+    private void getMaterialList(String s, int pageNo, int limitNo) {
+        RxHttp.postForm("ApprovalSecurity/list")
+                .add("user_id", SpUtils.getInt("userId", -1)) //查询当前人的待办
+                .add("status", 1)
+                .add("keyword", s)
+                .add("page", pageNo)
+                .add("limit", limitNo)
+                .asResponse(QualityPlanApprovalBean.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(qualityBeanCheckBeanDataBaseResponse -> {
+                    List<QualityPlanApprovalBean.DataBean> data = qualityBeanCheckBeanDataBaseResponse.getData().data;
+                    int size = data.size();
+                    if (size > 0) {
+                        // The refresh layout's state decides whether results are appended or
+                        // replace the list. In Loading (load-more) they are appended; in None (a
+                        // search or visibility reload) or Refreshing they replace it.
+                        if (mAllRefresh.getState() == RefreshState.Loading) {
+                            //说明是加载更多
+                            mAdapter.addData(data);
+                            mAllRefresh.finishLoadMore();
+                        } else if (mAllRefresh.getState() == RefreshState.None || mAllRefresh.getState() == RefreshState.Refreshing) {
+                            //说明是刷新
+                            mAdapter.setNewData(data);
+                            mAllRefresh.finishRefresh();
+                        }
+                        // When the server reports the current page is the last one, further
+                        // load-more is disabled until the next refresh.
+                        if (qualityBeanCheckBeanDataBaseResponse.getData().last_page == qualityBeanCheckBeanDataBaseResponse.getData().current_page) {
+                            mAllRefresh.finishLoadMoreWithNoMoreData();
+                        }
+                    } else {
+                        // An empty page clears the list and shows the empty layout, even when it
+                        // came from load-more.
+                        mAdapter.getData().clear();
+                        mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
+                        mAdapter.notifyDataSetChanged();
+                        mAllRefresh.finishLoadMore();
+                    }
+                    mDialog.dismiss();
+                    // Always ends any refresh, whatever branch ran above.
+                    mAllRefresh.finishRefresh();
+                }, (OnError) error -> {
+                    // On error, only the dialog and the refresh spinner are cleared. A pending
+                    // load-more is not finished, and pageNo keeps its increment.
+                    mDialog.dismiss();
+                    mAllRefresh.finishRefresh();
+                });
+    }
+
+    @OnClick(R.id.main_ib_search)
+    public void onViewClicked() {
+        String s = mMainEtSearch.getText().toString().trim();
+        hideSoftKeyBoard();
+        getMaterialList(s, pageNo, limitNo);
+    }
+}

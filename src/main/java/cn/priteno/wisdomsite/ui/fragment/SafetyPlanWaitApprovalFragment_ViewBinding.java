@@ -1,0 +1,62 @@
+package cn.priteno.wisdomsite.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.priteno.wisdomsite.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's views by id and wires the search button to onViewClicked.
+ */
+public class SafetyPlanWaitApprovalFragment_ViewBinding implements Unbinder {
+  private SafetyPlanWaitApprovalFragment target;
+
+  private View searchView;
+
+  public SafetyPlanWaitApprovalFragment_ViewBinding(
+      SafetyPlanWaitApprovalFragment target, View source) {
+    this.target = target;
+
+    target.mMaterialRecyclerView = Utils.findRequiredViewAsType(source, R.id.material_recycler_view, "field 'mMaterialRecyclerView'", RecyclerView.class);
+    target.mAllRefresh = Utils.findRequiredViewAsType(source, R.id.all_refresh, "field 'mAllRefresh'", SmartRefreshLayout.class);
+    target.mMainEtSearch = Utils.findRequiredViewAsType(source, R.id.main_et_search, "field 'mMainEtSearch'", EditText.class);
+    // The button view is kept in searchView so that unbind can detach its listener.
+    View view = Utils.findRequiredView(source, R.id.main_ib_search, "field 'mMainIbSearch' and method 'onViewClicked'");
+    target.mMainIbSearch = Utils.castView(view, R.id.main_ib_search, "field 'mMainIbSearch'", ImageButton.class);
+    searchView = view;
+    // DebouncingOnClickListener drops repeat clicks that arrive before the current click has been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SafetyPlanWaitApprovalFragment target = this.target;
+    // unbind may run only once; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMaterialRecyclerView = null;
+    target.mAllRefresh = null;
+    target.mMainEtSearch = null;
+    target.mMainIbSearch = null;
+
+    // Removing the listener releases the reference from the view back to the fragment.
+    searchView.setOnClickListener(null);
+    searchView = null;
+  }
+}
