@@ -32,6 +32,7 @@ import cn.priteno.wisdomsite.bean.MaterialWaitBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -389,7 +390,7 @@ public class AddStorageActivity extends BaseActivity {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     Toasty.success(this, response.getMsg()).show();
                     finish();
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                 });
     }
@@ -591,7 +592,7 @@ public class AddStorageActivity extends BaseActivity {
                     String materialPhone = mEtPhone.getText().toString().trim();
                     String materialRemark = mEtRemark.getText().toString().trim();
                     submit(mSupplierId, mMaterialId, mTypeId, materialUnit, materialNum, materialPrice, materialPhone, materialRemark, mImageUrlStr.toString());
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

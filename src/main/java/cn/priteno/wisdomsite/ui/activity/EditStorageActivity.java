@@ -23,6 +23,7 @@ import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.bean.WarehousingBean;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -257,7 +258,7 @@ public class EditStorageActivity extends BaseActivity {
                     // The form is read again here rather than at tap time, so edits made while the
                     // upload runs are what get submitted.
                     submit(mBean.id, mBean.supplierid, purchaseNum, price, phone, remark, mImageUrlStr.toString());
-                }, this::onUploadError);
+                }, (OnError) this::onUploadError);
     }
 
     public void onUploadError(ErrorInfo error) throws Exception {
@@ -314,7 +315,7 @@ public class EditStorageActivity extends BaseActivity {
                     // The dialog is closed before finish() so it does not outlive the activity
                     // window.
                     finish();
-                }, this::onSubmitError);
+                }, (OnError) this::onSubmitError);
     }
 
     public void onSubmitError(ErrorInfo error) throws Exception {

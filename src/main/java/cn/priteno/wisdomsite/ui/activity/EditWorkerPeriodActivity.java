@@ -32,6 +32,7 @@ import cn.priteno.wisdomsite.bean.WorkerListBean;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -537,7 +538,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
                     Toasty.success(this, currencyBeanBaseResponse.getMsg()).show();
                     mDialog.dismiss();
                     finish();
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     Toasty.error(this, errorInfo.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -574,7 +575,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
                     String remark = mEtRemark.getText().toString();
 
                     submit(mBranchId, mWorkerId, num, upWorkTime, timeLength, mBean.time_part, remark, mImageUrlStr.toString(), keyword);
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     Toasty.error(this, errorInfo.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

@@ -17,6 +17,7 @@ import cn.priteno.wisdomsite.chat.activity.ChatActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
 import cn.priteno.wisdomsite.widget.UnitSelectPopup;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -177,7 +178,7 @@ public class MaterialApprovalByDetailsActivity extends BaseActivity {
                     // Sticky, so list screens that register later still receive the refresh.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                }, info -> {
+                }, (OnError) info -> {
                     Toasty.error(this, info.getErrorMsg()).show();
                 });
     }

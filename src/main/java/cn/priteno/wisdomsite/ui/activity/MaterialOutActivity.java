@@ -34,6 +34,7 @@ import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.chat.activity.ChatActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.SiteHintDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -646,7 +647,7 @@ public class MaterialOutActivity extends BaseActivity {
                     Toasty.success(this, response.getMsg()).show();
                     mDialog.dismiss();
                     finish();
-                }, error -> {
+                }, (OnError) error -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -695,7 +696,7 @@ public class MaterialOutActivity extends BaseActivity {
                     String user = mEtPeople.getText().toString().trim();
                     String part = mEtUsePart.getText().toString().trim();
                     submit(branch, mBranchId, mMaterialId, mTypeId, unit, num, user, part, mImageUrlStr.toString());
-                }, error -> {
+                }, (OnError) error -> {
                     Toasty.error(MaterialOutActivity.this, error.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

@@ -25,6 +25,7 @@ import cn.priteno.wisdomsite.bean.BranchListBean;
 import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.MaterialWaitBean;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
@@ -409,7 +410,7 @@ public class MaterialPlanEditActivity extends BaseActivity {
                 .subscribe(response -> {
                     Toasty.success(this, response.getMsg()).show();
                     finish();
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     Toasty.error(this, info.getErrorMsg()).show();
                 });
     }
@@ -513,7 +514,7 @@ public class MaterialPlanEditActivity extends BaseActivity {
                 .subscribe(response -> {
                     Toasty.success(this, response.getMsg()).show();
                     finish();
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     Toasty.error(this, info.getErrorMsg()).show();
                 });
     }

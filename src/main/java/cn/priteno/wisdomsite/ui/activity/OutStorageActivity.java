@@ -31,6 +31,7 @@ import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.chat.activity.ChatActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.SiteHintDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -441,7 +442,7 @@ public class OutStorageActivity extends BaseActivity {
                     Toasty.success(this, response.getMsg()).show();
                     mDialog.dismiss();
                     finish();
-                }, info -> {
+                }, (OnError) info -> {
                     Toasty.error(this, info.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -496,7 +497,7 @@ public class OutStorageActivity extends BaseActivity {
                     submit(name, mBranchId, mMaterialId, mTypeId, material_unit, num, user, use_part, mImageUrlStr.toString());
 
 
-                }, info -> {
+                }, (OnError) info -> {
                     Toasty.error(this, info.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

@@ -28,6 +28,7 @@ import cn.priteno.wisdomsite.bean.BranchListBean;
 import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
@@ -261,7 +262,7 @@ public class QualityPlanAddActivity extends BaseActivity {
                     String timeStr = mTvDate.getText().toString().trim();
                     String remarkStr = mEtRemarks.getText().toString().trim();
                     submit(mBranchId, partStr, checkStr, timeStr, remarkStr, operation, mImageUrlStr.toString());
-                }, this::onUploadError);
+                }, (OnError) this::onUploadError);
     }
 
     public void onUploadError(ErrorInfo error) throws Exception {
@@ -369,7 +370,7 @@ public class QualityPlanAddActivity extends BaseActivity {
                     // The screen closes only on success; on failure the form stays open with its
                     // data.
                     finish();
-                }, this::onSubmitError);
+                }, (OnError) this::onSubmitError);
     }
 
     public void onSubmitError(ErrorInfo error) throws Exception {

@@ -37,6 +37,7 @@ import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.previewlibrary.GPreviewBuilder;
 import com.rxjava.rxlife.RxLife;
@@ -287,7 +288,7 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
                     Toasty.success(this, response.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                }, info -> {
+                }, (OnError) info -> {
                     Toasty.error(this, info.getErrorMsg()).show();
                 });
     }

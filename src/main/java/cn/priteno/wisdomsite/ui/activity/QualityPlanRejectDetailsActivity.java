@@ -27,6 +27,7 @@ import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.net.base.BaseResponse;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
@@ -368,7 +369,7 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
                 .subscribe((BaseResponse<CurrencyBean> response) -> {
                     Toasty.success(this, response.getMsg()).show();
                     finish();
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                     // Cleared only on failure, so a resubmit does not append the URLs a second
                     // time; on success the activity finishes instead.
@@ -391,7 +392,7 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
                     // request.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                 });
     }

@@ -29,6 +29,7 @@ import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.previewlibrary.GPreviewBuilder;
 import com.rxjava.rxlife.RxLife;
@@ -335,7 +336,7 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
                 .subscribe(success -> {
                     Toasty.success(this, success.getMsg()).show();
                     finish();
-                }, error -> {
+                }, (OnError) error -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                     // Clears the joined image string so the next attempt does not append the URLs
                     // a second time.
@@ -355,7 +356,7 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
 
                     finish();
-                }, error -> {
+                }, (OnError) error -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                 });
     }

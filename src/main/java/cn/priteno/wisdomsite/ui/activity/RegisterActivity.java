@@ -13,6 +13,7 @@ import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.base.BaseActivity;
 import cn.priteno.wisdomsite.bean.RegisterBean;
 import cn.priteno.wisdomsite.utils.SpUtils;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -110,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
                     intent.putExtra("logo", logo);
                     setResult(REGISTER_SUCCESS, intent);
                     finish();
-                }, error -> {
+                }, (OnError) error -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                 });
     }

@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.utils.SpUtils;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -160,7 +161,7 @@ public class ReleaseVideoCircleActivity extends BaseActivity {
                     int height = options.outHeight;
                     int width = options.outWidth;
                     uploadVideoFile(new File(mUrl), width, height, imgUrl);
-                }, err -> {
+                }, (OnError) err -> {
                     Toasty.error(this, err.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -184,7 +185,7 @@ public class ReleaseVideoCircleActivity extends BaseActivity {
                     // text.
                     String content = mEtContent.getText().toString().trim();
                     send(content, width, height, imgUrl, videoUrl);
-                }, err -> {
+                }, (OnError) err -> {
                     Toasty.error(this, err.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -208,7 +209,7 @@ public class ReleaseVideoCircleActivity extends BaseActivity {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("发布"));
                     mDialog.dismiss();
                     finish();
-                }, err -> {
+                }, (OnError) err -> {
                     mDialog.dismiss();
                     Toasty.error(this, err.getErrorMsg()).show();
                 });

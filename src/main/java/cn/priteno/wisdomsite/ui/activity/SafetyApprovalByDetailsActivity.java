@@ -30,6 +30,7 @@ import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.chat.activity.ChatActivity;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
 import cn.priteno.wisdomsite.widget.RejectDialog;
@@ -218,7 +219,7 @@ public class SafetyApprovalByDetailsActivity extends BaseActivity {
                     // The screen closes only on success; on failure it stays open and the user can
                     // try again.
                     finish();
-                }, this::onByApprovalError);
+                }, (OnError) this::onByApprovalError);
     }
 
     /**
@@ -247,7 +248,7 @@ public class SafetyApprovalByDetailsActivity extends BaseActivity {
                     Toasty.success(this, cbBean.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                }, this::onRejectApprovalError);
+                }, (OnError) this::onRejectApprovalError);
     }
 
     /**

@@ -37,6 +37,7 @@ import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.SafetyBean;
 import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
@@ -349,7 +350,7 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
                     // delete.
                     Toasty.success(this, o.getMsg()).show();
                     finish();
-                }, this::onSubmitError);
+                }, (OnError) this::onSubmitError);
     }
 
     public void onSubmitError(ErrorInfo info) throws Exception {
@@ -372,7 +373,7 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
                     // closes still receives the refresh.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                }, this::onDeleteError);
+                }, (OnError) this::onDeleteError);
 
     }
 

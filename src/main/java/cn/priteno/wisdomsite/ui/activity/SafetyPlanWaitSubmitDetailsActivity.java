@@ -29,6 +29,7 @@ import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.previewlibrary.GPreviewBuilder;
 import com.rxjava.rxlife.RxLife;
@@ -272,7 +273,7 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
                     Toasty.success(this, bean.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                },error -> Toasty.error(this, error.getErrorMsg()).show());
+                },(OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     /**
@@ -300,7 +301,7 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
                 .subscribe(bean -> {
                     Toasty.success(this, bean.getMsg()).show();
                     finish();
-                }, error -> {
+                }, (OnError) error -> {
                     Toasty.error(this, error.getErrorMsg()).show();
                     // Clears the joined image string so a retry does not append the URLs a second
                     // time, for example "a,b" growing to "a,ba,b".

@@ -31,6 +31,7 @@ import cn.priteno.wisdomsite.chat.activity.ChatActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
 import cn.priteno.wisdomsite.widget.RejectDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.previewlibrary.GPreviewBuilder;
 import com.rxjava.rxlife.RxLife;
@@ -237,7 +238,7 @@ public class SupplierApprovalWaitDetailsActivity extends BaseActivity {
                     // finishes still receives the refresh.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                },err -> Toasty.error(this,err.getErrorMsg()).show());
+                },(OnError) err -> Toasty.error(this,err.getErrorMsg()).show());
     }
 
     // 驳回
@@ -255,7 +256,7 @@ public class SupplierApprovalWaitDetailsActivity extends BaseActivity {
                     Toasty.success(this,res.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     finish();
-                },err -> Toasty.error(this,err.getErrorMsg()).show());
+                },(OnError) err -> Toasty.error(this,err.getErrorMsg()).show());
     }
 
     // 已读

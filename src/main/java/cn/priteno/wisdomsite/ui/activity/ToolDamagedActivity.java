@@ -16,6 +16,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.MyTimePickerView;
 import cn.priteno.wisdomsite.utils.SpUtils;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 
@@ -162,6 +163,6 @@ public class ToolDamagedActivity extends BaseActivity {
                     // user can retry.
                     Toasty.success(this, res.getMsg()).show();
                     finish();
-                }, error -> Toasty.error(this, error.getErrorMsg()).show());
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 }

@@ -25,6 +25,7 @@ import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -290,7 +291,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
                     // Reloads with the current pageNo, so after load-more only that page replaces
                     // the list.
                     getMechanicsWorkList(editString, time, pageNo, limitNo);
-                }, onError -> {
+                }, (OnError) onError -> {
                     // requireNonNull throws if the response arrives after the fragment is detached
                     // from its activity.
                     Toasty.error(Objects.requireNonNull(getActivity()), onError.getErrorMsg()).show();
@@ -311,7 +312,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String editString = mMainEtSearch.getText().toString().trim();
                     getMechanicsWorkList(editString, time, pageNo, limitNo);
-                }, onError -> {
+                }, (OnError) onError -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), onError.getErrorMsg()).show();
                 });
     }
@@ -332,7 +333,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String editString = mMainEtSearch.getText().toString().trim();
                     getMechanicsWorkList(editString, time, pageNo, limitNo);
-                }, onError -> {
+                }, (OnError) onError -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), onError.getErrorMsg()).show();
                 });
     }

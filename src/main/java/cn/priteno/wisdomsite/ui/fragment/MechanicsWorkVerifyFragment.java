@@ -23,6 +23,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.MechanicsListBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
@@ -266,7 +267,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -286,7 +287,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
                     // Reloads at the current pageNo, so after paging only that page's rows come
                     // back and replace the list.
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, (ErrorInfo error) -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+                }, (OnError) (ErrorInfo error) -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
     private void delete(int id) {
@@ -299,7 +300,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
                     Toasty.success(Objects.requireNonNull(getActivity()), result.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, (ErrorInfo error) -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+                }, (OnError) (ErrorInfo error) -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
     private void submit(int id) {
@@ -314,7 +315,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
                     Toasty.success(Objects.requireNonNull(getActivity()), result.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, (ErrorInfo error) -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+                }, (OnError) (ErrorInfo error) -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
 

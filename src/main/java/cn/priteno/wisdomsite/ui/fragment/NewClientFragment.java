@@ -25,7 +25,7 @@ import cn.priteno.wisdomsite.utils.PinyinUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.AZTitleDecoration;
 import cn.priteno.wisdomsite.widget.LettersComparator;
-import cn.priteno.wisdomsite.widget.NavBar;
+import cn.obvofen.easeui.widget.NavBar;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.priteno.wisdomsite.R;
-import cn.priteno.wisdomsite.widget.NavBar;
+import cn.obvofen.easeui.widget.NavBar;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

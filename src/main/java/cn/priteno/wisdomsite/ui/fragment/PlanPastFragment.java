@@ -24,6 +24,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.MaterialWaitBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
 
@@ -225,7 +226,7 @@ public class PlanPastFragment extends BaseFragment {
           mDialog.dismiss();
           // Refresh is finished on every path, whichever branch ran above.
           mAllRefresh.finishRefresh();
-        }, this::onMaterialListError);
+        }, (OnError) this::onMaterialListError);
   }
 
   public void onMaterialListError(ErrorInfo error) throws Exception {
@@ -247,7 +248,7 @@ public class PlanPastFragment extends BaseFragment {
           // refresh.
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
           getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
-        }, this::onChangeError);
+        }, (OnError) this::onChangeError);
   }
 
   public void onChangeError(ErrorInfo error) throws Exception {

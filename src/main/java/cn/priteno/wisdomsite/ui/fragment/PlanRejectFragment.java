@@ -24,6 +24,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.MaterialWaitBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
 
@@ -242,7 +243,7 @@ public class PlanRejectFragment extends BaseFragment {
           mDialog.dismiss();
           // Refresh is finished on every path, whichever branch ran above.
           mAllRefresh.finishRefresh();
-        }, this::onMaterialListError);
+        }, (OnError) this::onMaterialListError);
   }
 
   public void onMaterialListError(ErrorInfo error) throws Exception {
@@ -265,7 +266,7 @@ public class PlanRejectFragment extends BaseFragment {
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
           // Reloads with the current field pageNo, which may be past 1 after load-more.
           getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
-        }, this::onDeleteError);
+        }, (OnError) this::onDeleteError);
   }
 
   public void onDeleteError(ErrorInfo error) throws Exception {
@@ -285,7 +286,7 @@ public class PlanRejectFragment extends BaseFragment {
           // refresh.
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
           getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
-        }, this::onSubmitError);
+        }, (OnError) this::onSubmitError);
   }
 
   public void onSubmitError(ErrorInfo error) throws Exception {

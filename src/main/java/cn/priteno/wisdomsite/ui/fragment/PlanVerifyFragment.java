@@ -24,6 +24,7 @@ import cn.priteno.wisdomsite.bean.MaterialWaitBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -281,7 +282,7 @@ public class PlanVerifyFragment extends BaseFragment {
                     String s = mMainEtSearch.getText().toString().trim();
                     // Reloads with the current pageNo and the current search text.
                     getMaterialList(s, pageNo, limitNo);
-                }, info -> {
+                }, (OnError) info -> {
 
                     Toasty.error(Objects.requireNonNull(getActivity()), info.getErrorMsg()).show();
                 });

@@ -24,6 +24,7 @@ import cn.priteno.wisdomsite.bean.MaterialWaitBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -295,7 +296,7 @@ public class PlanWaitFragment extends BaseFragment {
                     // Reloads with the current pageNo; the removed row disappears only if it was
                     // on that page.
                     getMaterialList(s, pageNo, limitNo);
-                }, info -> {
+                }, (OnError) info -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), info.getErrorMsg()).show();
                 });
     }
@@ -316,7 +317,7 @@ public class PlanWaitFragment extends BaseFragment {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String s = mMainEtSearch.getText().toString().trim();
                     getMaterialList(s, pageNo, limitNo);
-                }, info -> {
+                }, (OnError) info -> {
 
                     Toasty.error(Objects.requireNonNull(getActivity()), info.getErrorMsg()).show();
                 });

@@ -30,6 +30,7 @@ import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.UpLoadFileBean;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -244,7 +245,7 @@ public class PurchaseAllFragment extends BaseFragment {
                     pageNo = 1;
                     getStorageList(trim, pageNo, limitNo);
                     mDialog.dismiss();
-                }, onError -> {
+                }, (OnError) onError -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), onError.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -326,7 +327,7 @@ public class PurchaseAllFragment extends BaseFragment {
                         }
                     }
                     submit(mId, mImageUrlStr.toString());
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -345,7 +346,7 @@ public class PurchaseAllFragment extends BaseFragment {
                     pageNo = 1;
                     getStorageList(trim, pageNo, limitNo);
                     mDialog.dismiss();
-                }, onError -> {
+                }, (OnError) onError -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), onError.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -369,7 +370,7 @@ public class PurchaseAllFragment extends BaseFragment {
                     pageNo = 1;
                     getStorageList(trim, pageNo, limitNo);
                     mDialog.dismiss();
-                }, onError -> {
+                }, (OnError) onError -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), onError.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

@@ -26,6 +26,7 @@ import cn.priteno.wisdomsite.bean.PurchaseListBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -307,7 +308,7 @@ public class PurchaseProcessingFragment extends BaseFragment {
                     getStorageList(s, 1, limitNo);
                     mDialog.dismiss();
 
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), throwable.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -352,7 +353,7 @@ public class PurchaseProcessingFragment extends BaseFragment {
                     getStorageList(s, 1, limitNo);
                     mDialog.dismiss();
 
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), throwable.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

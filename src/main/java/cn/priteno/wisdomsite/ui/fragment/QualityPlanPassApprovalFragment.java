@@ -21,6 +21,7 @@ import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.QualityPlanApprovalBean;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -204,7 +205,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
               // Called on every success path so the pull-to-refresh indicator never stays
               // spinning, whichever branch above ran.
               mAllRefresh.finishRefresh();
-            }, this::onMaterialListError);
+            }, (OnError) this::onMaterialListError);
 
   }
 

@@ -22,6 +22,7 @@ import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.SafetyBean;
 import cn.priteno.wisdomsite.net.helper.ErrorInfo;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -206,7 +207,7 @@ public class SafetyPlanWaitSubmitFragment extends BaseFragment {
                     // Called on every outcome so the pull-to-refresh spinner never stays stuck.
                     mAllRefresh.finishRefresh();
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });

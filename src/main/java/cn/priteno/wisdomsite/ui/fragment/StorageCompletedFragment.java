@@ -35,6 +35,7 @@ import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
 import cn.priteno.wisdomsite.widget.EditextDialog;
 import cn.priteno.wisdomsite.widget.ReturnReasonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -410,7 +411,7 @@ public class StorageCompletedFragment extends BaseFragment {
                     getStorageList(trim, pageNo, limitNo);
                     Toasty.success(Objects.requireNonNull(getActivity()), dataBaseResponse.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-                }, e -> Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show());
+                }, (OnError) e -> Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show());
     }
 
     private void enterStock(int id) { //全部入库
@@ -425,7 +426,7 @@ public class StorageCompletedFragment extends BaseFragment {
                     getStorageList(trim, pageNo, limitNo);
                     Toasty.success(Objects.requireNonNull(getActivity()), dataBaseResponse.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-                }, e -> Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show());
+                }, (OnError) e -> Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show());
     }
 
     private void choicePhotoWrapper() {
@@ -490,7 +491,7 @@ public class StorageCompletedFragment extends BaseFragment {
                         }
                     }
                     submit(mId, mImageUrlStr.toString());
-                }, e -> {
+                }, (OnError) e -> {
                     Toasty.error(mActivity, e.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
@@ -509,7 +510,7 @@ public class StorageCompletedFragment extends BaseFragment {
                     pageNo = 1;
                     getStorageList(trim, pageNo, limitNo);
                     mDialog.dismiss();
-                }, e -> {
+                }, (OnError) e -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show();
                     mDialog.dismiss();
                 });

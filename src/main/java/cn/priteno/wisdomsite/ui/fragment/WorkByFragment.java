@@ -27,6 +27,7 @@ import cn.priteno.wisdomsite.ui.activity.EditWorkerPeriodActivity;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
+import cn.priteno.wisdomsite.net.helper.OnError;
 
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -300,7 +301,7 @@ public class WorkByFragment extends BaseFragment {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     // Reloads the current page rather than page 1.
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, throwable ->
+                }, (OnError) throwable ->
                         Toasty.error(Objects.requireNonNull(getActivity()), throwable.getErrorMsg()).show());
     }
 
@@ -317,7 +318,7 @@ public class WorkByFragment extends BaseFragment {
                     Toasty.success(Objects.requireNonNull(getActivity()), o.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, throwable ->
+                }, (OnError) throwable ->
                         Toasty.error(Objects.requireNonNull(getActivity()), throwable.getErrorMsg()).show());
     }
 
@@ -336,7 +337,7 @@ public class WorkByFragment extends BaseFragment {
                     Toasty.success(Objects.requireNonNull(getActivity()), o.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, throwable ->
+                }, (OnError) throwable ->
                         Toasty.error(Objects.requireNonNull(getActivity()), throwable.getErrorMsg()).show());
     }
 

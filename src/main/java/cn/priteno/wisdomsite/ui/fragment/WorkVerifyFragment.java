@@ -24,7 +24,7 @@ import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.WorkerListBean;
-import cn.priteno.wisdomsite.net.helper.OnErrorListener;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.ui.activity.EditWorkerPeriodActivity;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
@@ -259,7 +259,7 @@ public class WorkVerifyFragment extends BaseFragment {
                     // so neither stays open after a failed request.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
-                }, (OnErrorListener) error -> {
+                }, (OnError) error -> {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -290,7 +290,7 @@ public class WorkVerifyFragment extends BaseFragment {
                     // which replaces time with the message and reloads.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, (OnErrorListener) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
     //删除
     private void delete(int id) {
@@ -303,7 +303,7 @@ public class WorkVerifyFragment extends BaseFragment {
                     Toasty.success(Objects.requireNonNull(getActivity()), response.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, (OnErrorListener) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
     //提交
     private void submit(int id) {
@@ -318,7 +318,7 @@ public class WorkVerifyFragment extends BaseFragment {
                     Toasty.success(Objects.requireNonNull(getActivity()), response.getMsg()).show();
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
-                }, (OnErrorListener) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,77 @@
+// Stand-in for the chat SDK: the current user's conversations, kept in memory per user.
+package com.hyphenate.chat;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EMChatManager {
+
+    private final EMClient client;
+    private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
+
+    EMChatManager(EMClient client) {
+        this.client = client;
+    }
+
+    /** Conversations live in memory, so they are always loaded. */
+    public void loadAllConversations() {
+        synchronized (this) {
+            conversations();
+        }
+    }
+
+    /** A copy of the current user's conversations by id (empty when nobody is logged in). */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<>(conversations());
+    }
+
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
+                                                       boolean createIfNotExists) {
+        Map<String, EMConversation> map = conversations();
+        EMConversation conversation = map.get(id);
+        if (conversation == null && createIfNotExists && id != null && client.getCurrentUser() != null) {
+            conversation = new EMConversation(id,
+                    type == null ? EMConversation.EMConversationType.Chat : type);
+            map.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    /** Removes the conversation and its messages; false when there was none. */
+    public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
+        return conversations().remove(id) != null;
+    }
+
+    /** Stores the message in the conversation of its receiver, creating a one-to-one conversation if needed. */
+    public synchronized void sendMessage(EMMessage message) {
+        if (client.getCurrentUser() == null) {
+            Log.e("EMChatManager", "not logged in: message to " + message.getTo() + " dropped");
+            return;
+        }
+        getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true).addMessage(message);
+    }
+
+    public synchronized int getUnreadMessageCount() {
+        int count = 0;
+        for (EMConversation conversation : conversations().values()) {
+            count += conversation.getUnreadMsgCount();
+        }
+        return count;
+    }
+
+    private Map<String, EMConversation> conversations() {
+        String user = client.getCurrentUser();
+        if (user == null) {
+            return new LinkedHashMap<>();
+        }
+        Map<String, EMConversation> map = conversationsByUser.get(user);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            conversationsByUser.put(user, map);
+        }
+        return map;
+    }
+}
