@@ -1,0 +1,97 @@
+package cn.priteno.wisdomsite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.priteno.wisdomsite.ui.activity.LoginActivity;
+import cn.priteno.wisdomsite.ui.activity.MainActivity;
+import cn.priteno.wisdomsite.ui.activity.SelectProjectActivity;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.api.ApiServer;
+
+/** Drives the app under Robolectric: the stand-in API server on loopback, clicks, waits and the start path. */
+public final class AppDriver {
+    private static ApiServer server;
+
+    private AppDriver() {
+    }
+
+    /** Starts the server once, on the given port (0: a free one), and points the app's requests at it. */
+    public static synchronized ApiServer start(int port) {
+        if (server == null) {
+            try {
+                server = ApiServer.start(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("standin.api.url", server.url());
+        }
+        return server;
+    }
+
+    /** Clicks a view of the screen and lets the main looper run, so the next click is taken too. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the screen has started the expected activity and returns that intent. */
+    public static Intent next(Activity from, Class<?> expected) {
+        idleUntil("start of " + expected.getSimpleName(), () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            return intent != null && intent.getComponent().getClassName().equals(expected.getName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Enters the phone, goes on to the welcome step, switches to the password and logs in. */
+    public static LoginActivity passwordLogin(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        click(login, R.id.btn_login_next);
+        idleUntil("welcome", () -> login.findViewById(R.id.layout_welcome_head).getVisibility() == View.VISIBLE);
+        click(login, R.id.tv_login_type);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    /** A password login of a user with a project, confirmed on project choice: the main screen. */
+    public static MainActivity loginToMain(String phone, String password) {
+        Intent select = next(passwordLogin(phone, password), SelectProjectActivity.class);
+        SelectProjectActivity projects = Robolectric.buildActivity(SelectProjectActivity.class, select).setup().get();
+        idleUntil("current project", () -> projects.findViewById(R.id.layout_current).getVisibility() == View.VISIBLE);
+        click(projects, R.id.tv_project_confirm);
+        return Robolectric.buildActivity(MainActivity.class, next(projects, MainActivity.class)).setup().get();
+    }
+}
