@@ -79,6 +79,21 @@ public class LocationClient {
             return null;
         }
         String address = withAddress && parts.length > 2 ? parts[2].trim() : "";
-        return new BDLocation(latitude, longitude, address, "", "", "", "", "");
+        // the address parts, in order, make up the whole address: province, city, district, the rest as street
+        String[] area = new String[3];
+        String rest = address;
+        String[] ends = {"省", "市", "区县"};
+        for (int i = 0; i < area.length; i++) {
+            int cut = -1;
+            for (char end : ends[i].toCharArray()) {
+                int at = rest.indexOf(end);
+                if (at > 0 && (cut < 0 || at < cut)) {
+                    cut = at;
+                }
+            }
+            area[i] = cut < 0 ? "" : rest.substring(0, cut + 1);
+            rest = rest.substring(area[i].length());
+        }
+        return new BDLocation(latitude, longitude, address, "", area[0], area[1], area[2], rest);
     }
 }

@@ -114,8 +114,8 @@ public class HitCardActivity extends BaseActivity implements BDLocationListener 
                 // Skips clock-in while the range text still contains the 定位中 placeholder. Once a
                 // fix has replaced it, the current text is sent as the address.
                 if (!mTvCardRange.getText().toString().contains("定位中")) {
-                    hitCard(String.valueOf(mLocation.getLatitude())
-                            , String.valueOf(mLocation.getLongitude())
+                    hitCard(String.valueOf(mLocation.getLongitude())
+                            , String.valueOf(mLocation.getLatitude())
                             , mTvCardRange.getText().toString());
                 }
                 break;

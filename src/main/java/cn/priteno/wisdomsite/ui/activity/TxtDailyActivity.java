@@ -147,6 +147,7 @@ public class TxtDailyActivity extends BaseActivity implements IStatus {
                 }
             }
         };
+        initSamplePath();
         recording();
         mImageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The cast relies on the adapter's data list being an ArrayList.
@@ -340,7 +341,6 @@ public class TxtDailyActivity extends BaseActivity implements IStatus {
         params.put("pid", 1537);
         params.put("accept-audio-data", true);// 是否需要语音音频数据回调，注意PCM数据会很大
         String today = DateUtils.getDateString("yyyyMMdd");
-        // samplePath is used here, but in the shown code only initSamplePath() sets it.
         mTodayPath = samplePath + "/today_" + today + ".pcm";
         mTomorrowPath = samplePath + "/tomorrow_" + today + ".pcm";
         if(type==1){

@@ -157,6 +157,7 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
                 }
             }
         };
+        initSamplePath();
         recording();
 
         mImageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
