@@ -385,7 +385,9 @@ final class WorkApi extends Api {
     private Object workList(ApiServer.Req q, String table, int flag) {
         Rec u = user(q);
         int st = q.has("status") ? q.i("status") : -1;
-        String day = Store.day(q.s("time"));
+        // the record lists take any refresh message for their date ("刷新" after an action): only a date filters
+        String time = Store.day(q.s("time"));
+        String day = time.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}") ? time : "";
         List<Rec> rows = new ArrayList<>();
         for (Rec r : inProject(table, u, r -> r.i("flag") == flag && workVisible(r, u)
                 && (st == -1 || r.i("approval_status") == st)
