@@ -85,7 +85,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         int width = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width;
         int height = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height;
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        ViewGroup.LayoutParams shown = mEmptyLayout.getLayoutParams();
+        if (shown == null) {
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        } else {
+            // already a row of the list: its params carry the row's holder, so keep them
+            shown.width = width;
+            shown.height = height;
+        }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(view);
         if (mData.isEmpty()) {

@@ -92,8 +92,8 @@ public class AddDictionariesActivity extends BaseActivity {
                 new TypeSelectDialog(this, "人工", "材料", "机械", (dialog, label, position) -> {
                     mType = position;
 
-                    // For position 2 this block first hides both the specification and unit rows
-                    // and disables their fields.
+                    // For position 2 (人工) this block hides both the specification and unit rows
+                    // and disables their fields; the other kinds show and enable both.
                     if (position == 2) {
                         mFormatLayout.setVisibility(View.GONE);
                         mUnitLayout.setVisibility(View.GONE);
@@ -101,20 +101,6 @@ public class AddDictionariesActivity extends BaseActivity {
                         mEtFormat.setEnabled(false);
                     } else {
                         mFormatLayout.setVisibility(View.VISIBLE);
-                        mUnitLayout.setVisibility(View.VISIBLE);
-                        mEtUnit.setEnabled(true);
-                        mEtFormat.setEnabled(true);
-                    }
-
-                    // This check runs after the one above, and its else branch partly undoes it.
-                    // For position 2 the unit row ends up visible and both fields enabled, so only
-                    // the specification row stays hidden. For position 3 both rows are first
-                    // shown, then the unit row is hidden and both fields are disabled.
-                    if (position == 3) {
-                        mUnitLayout.setVisibility(View.GONE);
-                        mEtUnit.setEnabled(false);
-                        mEtFormat.setEnabled(false);
-                    } else {
                         mUnitLayout.setVisibility(View.VISIBLE);
                         mEtUnit.setEnabled(true);
                         mEtFormat.setEnabled(true);
