@@ -10,44 +10,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.webkit.WebView;
-import android.widget.GridView;
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-import cn.priteno.wisdomsite.ui.activity.AddDictionariesActivity;
-import cn.priteno.wisdomsite.ui.activity.AddItemActivity;
-import cn.priteno.wisdomsite.ui.activity.AddOtherCostActivity;
-import cn.priteno.wisdomsite.ui.activity.AddWebActivity;
-import cn.priteno.wisdomsite.ui.activity.MechanicalPlanActivity;
-import cn.priteno.wisdomsite.ui.activity.MechanicsWorkActivity;
-import cn.priteno.wisdomsite.ui.activity.WorkerActivity;
-import cn.priteno.wisdomsite.ui.activity.WorkerPlanActivity;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.chat.activity.ChatActivity;
+import cn.priteno.wisdomsite.ui.activity.AddDictionariesActivity;
+import cn.priteno.wisdomsite.ui.activity.AddItemActivity;
+import cn.priteno.wisdomsite.ui.activity.AddOtherCostActivity;
+import cn.priteno.wisdomsite.ui.activity.AddWebActivity;
 import cn.priteno.wisdomsite.ui.activity.MainActivity;
 import cn.priteno.wisdomsite.ui.activity.MaterialPlanActivity;
 import cn.priteno.wisdomsite.ui.activity.MaterialPlanAddActivity;
 import cn.priteno.wisdomsite.ui.activity.MaterialPlanEditActivity;
+import cn.priteno.wisdomsite.ui.activity.MechanicalPlanActivity;
+import cn.priteno.wisdomsite.ui.activity.MechanicsWorkActivity;
 import cn.priteno.wisdomsite.ui.activity.PlanActivity;
+import cn.priteno.wisdomsite.ui.activity.WorkerActivity;
+import cn.priteno.wisdomsite.ui.activity.WorkerPlanActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.ApprovalProgressDialog;
 
@@ -60,8 +57,11 @@ import com.google.gson.JsonParser;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -129,7 +129,8 @@ public class PlansTest {
     public void draftFromFormListsUnderWaitingWithBadgeAndPlanDot() {
         ActivityController<PlanActivity> menu = planMenu();
         ActivityController<MaterialPlanActivity> plans = open(menu.get(), R.id.cljh_layout, MaterialPlanActivity.class);
-        int before = badge(plans.get(), 1);
+        int all = badge(plans.get(), 0);
+        int waiting = badge(plans.get(), 1);
 
         ActivityController<MaterialPlanAddActivity> add = open(plans.get(), R.id.plan_btn_add, MaterialPlanAddActivity.class);
         String part = unique("草稿");
@@ -140,7 +141,8 @@ public class PlansTest {
         assertTrue(add.get().isFinishing());
 
         back(plans);
-        assertEquals(before + 1, badge(plans.get(), 1));
+        assertEquals(all + 1, badge(plans.get(), 0));
+        assertEquals(waiting + 1, badge(plans.get(), 1));
         RecyclerView list = tab(plans.get(), 1, part);
         View row = row(list, 0);
         assertEquals("待提交", text(row, R.id.item_tv_wait_type));
@@ -200,7 +202,7 @@ public class PlansTest {
         EditText num = edit.get().findViewById(R.id.et_num);
         assertEquals("5", num.getText().toString());
         assertEquals("王建军", text(edit.get().getWindow().getDecorView(), R.id.et_division));
-        // another model of the same material, then its second unit
+        // another model of the same material
         click(edit.get(), R.id.type_select_layout);
         row(edit.get().findViewById(R.id.type_search_rv), 1).performClick();
         assertEquals("HRB400 Φ16", text(edit.get().getWindow().getDecorView(), R.id.et_material_type));
@@ -619,7 +621,6 @@ public class PlansTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("requests still running: " + BUSY.get());
             }
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
