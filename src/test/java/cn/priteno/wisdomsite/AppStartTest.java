@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,11 +54,12 @@ public class AppStartTest {
 
         ViewPager pager = main.findViewById(R.id.main_vp);
         assertEquals(5, pager.getAdapter().getCount());
-        // This user's menu grants plans but not purchase.
-        idleUntil("workbench menu", () -> {
-            click(main, R.id.layout_desk_cg);
-            return "暂无权限".equals(ShadowToast.getTextOfLatestToast());
-        });
+        // This user's menu grants plans but not purchase: the tiles show it once the menu is in.
+        ImageView purchase = main.findViewById(R.id.desk_cg_iv);
+        idleUntil("workbench menu", () -> purchase.getDrawable() != null
+                && shadowOf(purchase.getDrawable()).getCreatedFromResId() == R.mipmap.image_caigou2);
+        click(main, R.id.layout_desk_cg);
+        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
         click(main, R.id.layout_desk_jh);
         Intent plan = shadowOf(main).getNextStartedActivity();
         assertEquals(PlanActivity.class.getName(), plan.getComponent().getClassName());
@@ -67,7 +69,7 @@ public class AppStartTest {
     @Test
     public void wrongPasswordShowsServerMessageAndStays() {
         LoginActivity login = passwordLogin("13800000001", "wrong");
-        idleUntil("error toast", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("error toast", () -> ShadowToast.showedToast("手机号或密码错误"));
         assertTrue(shadowOf(login).getNextStartedActivity() == null);
         assertFalse(login.isFinishing());
     }
