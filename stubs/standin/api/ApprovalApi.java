@@ -109,7 +109,7 @@ final class ApprovalApi extends Api {
         Rec row = r.copy().set("approval_status", ap).set("approval_status_str", AP_STATUS[ap])
                 .set("is_read", r.b("is_read")).set("shen_reject", r.s("shen_reject")).set("reason", r.s("reason"));
         if ("plans".equals(k.table)) {
-            row.set("material_ge", r.s("material_ge_name")).set("ca_qs", "").set("trans_unit", new ArrayList<>());
+            row.set("material_ge", r.s("material_ge_name")).set("ca_qs", "").set("trans_unit", transUnits(r));
         } else if ("outorders".equals(k.table)) {
             row.set("name", r.s("branch_name")).set("material_ge", r.s("material_ge_name"))
                     .set("surplus_num", (int) Math.floor(onHand(r.i("project_id"), r.i("material_name_id"), r.i("material_ge_id"))));
@@ -117,6 +117,30 @@ final class ApprovalApi extends Api {
             row.set("order_status", 0);
         }
         return row;
+    }
+
+    /**
+     * The plan's amount in each unit of its spec, from the spec's unit_rate (amount per base unit,
+     * one per unit); empty when the spec has a single unit or no rates.
+     */
+    private List<Object> transUnits(Rec plan) {
+        List<Object> out = new ArrayList<>();
+        Rec[] ms = db.spec("materials", plan.i("material_ge_id"));
+        if (ms == null || !ms[1].has("unit_rate")) {
+            return out;
+        }
+        List<Object> units = ms[1].list("unit");
+        List<Object> rates = ms[1].list("unit_rate");
+        int at = units.indexOf(plan.s("material_unit_id"));
+        if (units.size() < 2 || rates.size() != units.size() || at < 0) {
+            return out;
+        }
+        double base = plan.d("num") / Rec.num(rates.get(at));
+        for (int i = 0; i < units.size(); i++) {
+            double n = Math.round(base * Rec.num(rates.get(i)) * 10000) / 10000.0;
+            out.add(Rec.of("unit", String.valueOf(units.get(i)), "num", String.valueOf(Rec.number(n))));
+        }
+        return out;
     }
 
     private Rec item(ApiServer.Req q, Kind k, Rec u) {

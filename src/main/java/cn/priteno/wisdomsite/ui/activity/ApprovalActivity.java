@@ -173,15 +173,15 @@ public class ApprovalActivity extends BaseActivity {
                         mIvRedGyssp.setVisibility(View.GONE);
                     }
 
-                    // This dot turns on if either of the two people counts is above zero. The dot
-                    // below does the same for the two mechanics counts.
-                    if (response.getData().people_rem_wait_num > 0 || response.getData().people_wait_num > 0) {
+                    // The start-work dot turns on if either start-work count (mechanics or
+                    // people) is above zero. The dot below does the same for the two record counts.
+                    if (response.getData().mechanics_wait_num > 0 || response.getData().people_wait_num > 0) {
                         mIvRedSgsp.setVisibility(View.VISIBLE);
                     } else {
                         mIvRedSgsp.setVisibility(View.GONE);
                     }
 
-                    if (response.getData().mechanics_rem_wait_num > 0 || response.getData().mechanics_wait_num > 0) {
+                    if (response.getData().mechanics_rem_wait_num > 0 || response.getData().people_rem_wait_num > 0) {
                         mIvRedJgsp.setVisibility(View.VISIBLE);
                     } else {
                         mIvRedJgsp.setVisibility(View.GONE);
