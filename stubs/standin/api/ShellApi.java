@@ -462,8 +462,10 @@ final class ShellApi extends Api {
             }
         }
         Rec r = remark(u, to.i("id"));
-        return Rec.of("user_id", to.i("id"), "nick_name", to.s("nick_name"), "logo", to.s("logo"),
-                "mobile", to.s("mobile"), "remark", r == null ? "" : r.s("remark"), "project_circle", pics);
+        String remark = r == null ? "" : r.s("remark");
+        // As in the contact list, the caller's remark stands for the name.
+        return Rec.of("user_id", to.i("id"), "nick_name", remark.isEmpty() ? to.s("nick_name") : remark, "logo", to.s("logo"),
+                "mobile", to.s("mobile"), "remark", remark, "project_circle", pics);
     }
 
     // ---- circle & daily ----

@@ -45,13 +45,25 @@ public class EMChatManager {
         return conversations().remove(id) != null;
     }
 
-    /** Stores the message in the conversation of its receiver, creating a one-to-one conversation if needed. */
+    /**
+     * Stores the message in the conversation of its receiver, creating a one-to-one conversation if needed;
+     * a one-to-one message is also delivered, unread, into the receiver's conversation with the sender.
+     */
     public synchronized void sendMessage(EMMessage message) {
         if (client.getCurrentUser() == null) {
             Log.e("EMChatManager", "not logged in: message to " + message.getTo() + " dropped");
             return;
         }
-        getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true).addMessage(message);
+        EMConversation conversation = getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true);
+        conversation.addMessage(message);
+        if (conversation.getType() == EMConversation.EMConversationType.Chat && !message.getTo().equals(message.getFrom())) {
+            Map<String, EMConversation> inbox = conversationsByUser.computeIfAbsent(message.getTo(), k -> new LinkedHashMap<>());
+            EMConversation received = inbox.computeIfAbsent(message.getFrom(),
+                    id -> new EMConversation(id, EMConversation.EMConversationType.Chat));
+            EMMessage copy = new EMMessage(message.getFrom(), message.getTo(), message.getMsgTime(), message.getBody());
+            copy.setUnread(true);
+            received.addMessage(copy);
+        }
     }
 
     public synchronized int getUnreadMessageCount() {

@@ -99,6 +99,12 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
+                // The message tab's header shows the last clock-in.
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (position == 0 && fragment instanceof MessageListFragment) {
+                        ((MessageListFragment) fragment).getHitCardInfo();
+                    }
+                }
             }
         });
         mMainVp.setCurrentItem(TAB_DESK, false);
