@@ -184,8 +184,8 @@ final class WorkApi extends Api {
                     serial = Math.max(serial, o.i("serial_num"));
                 }
             }
-            p = stamp(Rec.of("serial_num", serial + 1, "change_status", 0, "purchase_status", -1,
-                    "entry_lib_status", 2, "shen_reject", ""), u);
+            p = stamp(Rec.of("serial_num", serial + 1, "change_status", 0, "purchase_status", 0,
+                    "entry_lib_status", 0, "shen_reject", ""), u);
         }
         if (q.i("material_name_id") == 0 && q.i("material_ge_id") == 0) {
             throw fail("请选择材料");

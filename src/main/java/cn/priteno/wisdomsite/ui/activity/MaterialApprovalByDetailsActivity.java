@@ -109,14 +109,14 @@ public class MaterialApprovalByDetailsActivity extends BaseActivity {
                 });
             }
 
-            // Only status 1 shows the "bought" image; the same applies to the storage status
-            // below.
-            if (mBean.purchase_status != 1) {
+            // Any nonzero status shows the "bought" image, not just 1; the same applies to the
+            // storage status below.
+            if (mBean.purchase_status == 0) {
                 mItemIvByBuy.setImageResource(R.mipmap.by_image_cgz);
             } else {
                 mItemIvByBuy.setImageResource(R.mipmap.by_image_ygm);
             }
-            if (mBean.entry_lib_status != 1) {
+            if (mBean.entry_lib_status == 0) {
                 mItemIvByNotStorage.setImageResource(R.mipmap.by_image_wrk);
             } else {
                 mItemIvByNotStorage.setImageResource(R.mipmap.by_image_yrk);
