@@ -21,7 +21,7 @@ final class StockApi extends Api {
             List<Rec> rows = new ArrayList<>();
             for (Rec p : inProject("purchase", u, p -> st == 1 ? p.i("s_type") != 1 && p.i("s_type") != 5
                     : st != 2 || p.i("s_type") == 1)) {
-                rows.add(p.copy().set("read_only", readOnly(u, "purchase")));
+                rows.add(p.copy().set("read_only", readOnly(u, "purchase")).set("trans_unit", transUnits(p)));
             }
             return page(q, rows).set("changing_count", db.count("purchase", p -> p.i("project_id") == project(u)
                     && (p.i("s_type") == 3 || p.i("s_type") == 4)));
@@ -281,12 +281,14 @@ final class StockApi extends Api {
     private Object complete(ApiServer.Req q, boolean part) {
         Rec u = user(q);
         Rec p = rec("purchase", q, u);
-        if (p.i("s_type") != 0 && p.i("s_type") != 2) {
+        // a bought item whose plan changed (4) is kept by completing it whole again: it waits for the warehouse
+        boolean keep = !part && p.i("s_type") == 4;
+        if (p.i("s_type") != 0 && p.i("s_type") != 2 && !keep) {
             throw fail("该采购单不在采购中");
         }
         double left = p.d("purchase_num");
         double n = part ? q.d("num") : left;
-        if (n <= 0 || n > left) {
+        if (!keep && (n <= 0 || n > left)) {
             throw fail("采购数量不能大于剩余数量");
         }
         Rec sup = supplier(q.i("supplier_id"));
@@ -300,6 +302,15 @@ final class StockApi extends Api {
                 .set("supplier_name", sup.s("name")).set("unit_price", price).set("phone", phone)
                 .set("total_price", money(bought * Rec.num(price))).set("confirm_time", Store.now());
         p.list("img").addAll(Store.csv(q.s("img")));
+        if (keep) {
+            p.set("s_type", 1).set("change_status", 1);
+            for (Rec w : db.where("warehousing", w -> w.i("jid") == p.i("id") && w.i("s_type") == 2)) {
+                w.set("s_type", 0).set("status_str", "待入库").set("supplierid", sup.i("id")).set("supplier_name", sup.s("name"))
+                        .set("phone", phone).set("price", price).set("total_price", money(w.d("total_num") * Rec.num(price)));
+            }
+            q.msg = "已转入等待入库";
+            return new Rec();
+        }
         if (left - n <= 0) {
             p.set("s_type", 1).set("status", 1);
         } else {
@@ -314,6 +325,30 @@ final class StockApi extends Api {
         w.set("plan_lst_intime", p.s("intime")).set("notice_time", p.s("notice_time"));
         q.msg = "采购成功";
         return new Rec();
+    }
+
+    /**
+     * The item's amount in each unit of its spec, from the spec's unit_rate (amount per base unit,
+     * one per unit); empty when the spec has a single unit or no rates.
+     */
+    private List<Object> transUnits(Rec item) {
+        List<Object> out = new ArrayList<>();
+        Rec[] ms = db.spec("materials", item.i("material_ge_id"));
+        if (ms == null) {
+            return out;
+        }
+        List<Object> units = ms[1].list("unit");
+        List<Object> rates = ms[1].list("unit_rate");
+        int at = units.indexOf(item.s("material_unit_id"));
+        if (units.size() < 2 || rates.size() != units.size() || at < 0) {
+            return out;
+        }
+        double base = item.d("num") / Rec.num(rates.get(at));
+        for (int i = 0; i < units.size(); i++) {
+            double n = Math.round(base * Rec.num(rates.get(i)) * 10000) / 10000.0;
+            out.add(Rec.of("unit", String.valueOf(units.get(i)), "num", String.valueOf(Rec.number(n))));
+        }
+        return out;
     }
 
     private Object supplierSubmit(ApiServer.Req q) {

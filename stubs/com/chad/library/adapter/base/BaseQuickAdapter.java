@@ -85,7 +85,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         int width = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width;
         int height = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height;
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        ViewGroup.LayoutParams current = mEmptyLayout.getLayoutParams();
+        if (current == null) {
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        } else {
+            // a shown empty row keeps its params: the list finds the row's holder through them
+            current.width = width;
+            current.height = height;
+        }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(view);
         if (mData.isEmpty()) {
