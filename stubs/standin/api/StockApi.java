@@ -327,30 +327,6 @@ final class StockApi extends Api {
         return new Rec();
     }
 
-    /**
-     * The item's amount in each unit of its spec, from the spec's unit_rate (amount per base unit,
-     * one per unit); empty when the spec has a single unit or no rates.
-     */
-    private List<Object> transUnits(Rec item) {
-        List<Object> out = new ArrayList<>();
-        Rec[] ms = db.spec("materials", item.i("material_ge_id"));
-        if (ms == null) {
-            return out;
-        }
-        List<Object> units = ms[1].list("unit");
-        List<Object> rates = ms[1].list("unit_rate");
-        int at = units.indexOf(item.s("material_unit_id"));
-        if (units.size() < 2 || rates.size() != units.size() || at < 0) {
-            return out;
-        }
-        double base = item.d("num") / Rec.num(rates.get(at));
-        for (int i = 0; i < units.size(); i++) {
-            double n = Math.round(base * Rec.num(rates.get(i)) * 10000) / 10000.0;
-            out.add(Rec.of("unit", String.valueOf(units.get(i)), "num", String.valueOf(Rec.number(n))));
-        }
-        return out;
-    }
-
     private Object supplierSubmit(ApiServer.Req q) {
         Rec u = user(q);
         if (q.s("name").isEmpty()) {
