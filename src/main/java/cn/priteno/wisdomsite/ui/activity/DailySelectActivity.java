@@ -38,8 +38,7 @@ public class DailySelectActivity extends BaseActivity {
     }
 
     /**
-     * The rbjl_tv and hbjl_tv ids are bound but fall through with no action, so only taps on the
-     * surrounding layouts navigate.
+     * A row and its text open the same list.
      */
     @OnClick({R.id.main_title_left, R.id.main_title_right, R.id.rbjl_layout, R.id.rbjl_tv, R.id.hbjl_layout, R.id.hbjl_tv})
     public void onViewClicked(View view) {
@@ -54,11 +53,13 @@ public class DailySelectActivity extends BaseActivity {
                 startActivity(DailyListActivity.class);
                 break;
             case R.id.rbjl_tv:
+                startActivity(DailyListActivity.class);
                 break;
             case R.id.hbjl_layout:
                 startActivity(ReportListActivity.class);
                 break;
             case R.id.hbjl_tv:
+                startActivity(ReportListActivity.class);
                 break;
             default:
                 break;
