@@ -162,7 +162,7 @@ public class WorkerRecordsTest {
     }
 
     @Test
-    public void searchFindsByKeywordAndTitleShowsPickedDate() {
+    public void searchFindsByKeywordAndPickedDateFilters() {
         ActivityController<WorkerListActivity> listCtl = listCtl(false);
         WorkerListActivity list = listCtl.get();
         String count = count();
@@ -176,7 +176,10 @@ public class WorkerRecordsTest {
         until("only the match", () -> all.getAdapter().getItemCount() == 1 && findRow(all, count) != null);
         search.setText("没有这样的记录");
         gone(all, count);
+        search.setText("备注" + count);
+        until("the match again", () -> findRow(all, count) != null);
 
+        // a picked date lists that day's records only
         click(list, R.id.main_title_right);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(2021 - 1900);
@@ -184,6 +187,7 @@ public class WorkerRecordsTest {
         ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(8);
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals("2021.03.09", value(list, R.id.main_title_right));
+        gone(all, count);
     }
 
     @Test

@@ -232,6 +232,7 @@ public class WorkAllFragment extends BaseFragment {
         RxHttp.postForm("Worker/rList")
                 .add("user_id", SpUtils.getInt("userId", -1)) // 用户id
                 .add("keyword", keyword)
+                .add("time", time)
                 .add("status", -1) // 状态
                 .add("page", page) // 页数
                 .add("limit", limit) // 每页数

@@ -234,6 +234,7 @@ public class WorkByFragment extends BaseFragment {
         RxHttp.postForm("Worker/rList")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", s)
+                .add("time", date)
                 .add("page", pageNo)
                 .add("status", 1)
                 .add("limit", limit)

@@ -239,6 +239,7 @@ public class WorkRejectFragment extends BaseFragment {
                 .postForm("Worker/rList")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
+                .add("time", time)
                 .add("page", pageNo)
                 .add("status", 2)
                 .add("limit", limitNo)

@@ -227,6 +227,7 @@ public class WorkVerifyFragment extends BaseFragment {
         RxHttp.postForm("Worker/rList")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", key)
+                .add("time", time)
                 .add("status", 0)
                 .add("page", pageNo)
                 .add("limit", limitNo)

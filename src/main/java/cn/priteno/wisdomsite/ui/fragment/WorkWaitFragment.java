@@ -219,6 +219,7 @@ public class WorkWaitFragment extends BaseFragment {
         RxHttp.postForm("Worker/rList")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
+                .add("time", time)
                 .add("status", 3)
                 .add("page", pageNo)
                 .add("limit", limitNo)
