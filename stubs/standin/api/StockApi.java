@@ -3,7 +3,9 @@
  * out-stock orders and loss reports. Tables: purchase, suppliers, warehousing, stock, outorders,
  * losses, tool_losses. Purchase s_type: 0 processing, 1 completed, 2 new order, 3 change notice,
  * 4 changed after completion (waiting return), 5 cancelled. Warehousing s_type: 0 waiting,
- * 1 stored, 2 changed. Out order status: 0 unconfirmed, 3 in approval, 1 done, 2 rejected.
+ * 1 stored, 2 changed. Out order status: 0 unconfirmed, 3 in approval, 1 done, 2 rejected; an
+ * order may ask for more than is on hand (the app has it confirmed on site), and its approval takes
+ * it from stock or refuses while stock is short.
  */
 package standin.api;
 
@@ -156,8 +158,19 @@ final class StockApi extends Api {
             Rec u = user(q);
             Rec w = rec("warehousing", q, u);
             Rec sup = supplier(q.i("supplierid") == 0 ? w.i("supplierid") : q.i("supplierid"));
-            if (w.i("s_type") == 0 && q.d("purchase_num") > 0) {
-                w.set("purchase_num", Rec.number(q.d("purchase_num"))).set("total_num", Rec.number(q.d("purchase_num")));
+            double n = q.d("purchase_num");
+            if (n > 0 && w.i("s_type") == 1 && n != w.d("purchase_num")) {
+                // a stored quantity corrected: the stock follows
+                Rec st = stock(w.i("project_id"), w.i("material_name_id"), w.i("material_ge_id"));
+                double delta = n - w.d("purchase_num");
+                if (st == null || st.d("num") + delta < 0) {
+                    throw fail("库存不足，不能减少入库数量");
+                }
+                st.set("num", Rec.number(st.d("num") + delta));
+                w.set("stored_num", Rec.number(w.d("stored_num") + delta));
+            }
+            if (n > 0 && w.i("s_type") != 2) {
+                w.set("purchase_num", Rec.number(n)).set("total_num", Rec.number(n));
             }
             String price = q.s("price").isEmpty() ? w.s("price") : q.s("price");
             w.set("supplierid", sup.i("id")).set("supplier_name", sup.s("name")).set("price", price)
@@ -398,13 +411,22 @@ final class StockApi extends Api {
                 .set("technician_user_id", w.i("buyer_id")).set("technician_user_name", w.s("user_name"))
                 .set("storekeeper_user_id", u.i("id")).set("time", Store.now());
         double left = w.d("purchase_num") - qty;
-        w.set("purchase_num", Rec.number(left)).set("stored_num", Rec.number(w.d("stored_num") + qty));
-        if (left <= 0) {
-            w.set("s_type", 1).set("storage_status", 1).set("status_str", "已入库");
-            Rec plan = db.get("plans", w.i("pid"));
-            if (plan != null) {
-                plan.set("entry_lib_status", 1);
-            }
+        if (left > 0) {
+            // the part entered is a stored row of its own; the rest keeps waiting
+            w.set("purchase_num", Rec.number(left)).set("total_num", Rec.number(left))
+                    .set("total_price", money(left * Rec.num(w.s("price"))));
+            Rec part = w.copy();
+            part.remove("id");
+            db.add("warehousing", part.set("purchase_num", Rec.number(qty)).set("total_num", Rec.number(qty))
+                    .set("stored_num", Rec.number(qty)).set("total_price", money(qty * Rec.num(w.s("price"))))
+                    .set("s_type", 1).set("storage_status", 1).set("status_str", "已入库"));
+            return;
+        }
+        w.set("stored_num", Rec.number(w.d("stored_num") + qty)).set("s_type", 1).set("storage_status", 1)
+                .set("status_str", "已入库");
+        Rec plan = db.get("plans", w.i("pid"));
+        if (plan != null) {
+            plan.set("entry_lib_status", 1);
         }
     }
 
@@ -432,9 +454,6 @@ final class StockApi extends Api {
         double n = q.d("num");
         if (n <= 0) {
             throw fail("请填写数量");
-        }
-        if (n > onHand(project(u), ms[0].i("id"), ms[1] == null ? 0 : ms[1].i("id"))) {
-            throw fail("出库数量不能大于库存数量");
         }
         if (q.s("user").isEmpty()) {
             throw fail("请填写领用人");

@@ -61,6 +61,7 @@ public class OutStockListBean implements Serializable {
         public String material_unit;
         public int user_id;
         public String branch_name;
+        public int branch_id;
         public int flag;
         public String status_str;
         public List<String> img;

@@ -161,9 +161,7 @@ public class EditOutStorageActivity extends BaseActivity {
             mEtPeople.setText(mBean.user);
             mEtUsePart.setText(mBean.usepart);
             mTvMessage.setText(mBean.user_name);
-            // The branch id is taken from the record's own id field, not from a separate branch
-            // id; submit sends it as branch_id.
-            mBranchId = mBean.id;
+            mBranchId = mBean.branch_id;
             mMaterialId = mBean.material_name_id;
             mTypeId = mBean.material_ge_id;
             // Fetches the remaining quantity for the pre-filled material and model so the
