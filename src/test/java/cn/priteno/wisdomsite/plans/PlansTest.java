@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -632,10 +633,9 @@ public class PlansTest {
     /** The main screen of the saved login; once its workbench menu is in, clicks a tile and returns the intent it starts. */
     private static Intent tile(int tileId, Class<?> expected) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil("workbench menu", () -> {
-            click(main, tileId);
-            return shadowOf(main).peekNextStartedActivity() != null;
-        });
+        ImageView plan = main.findViewById(R.id.desk_jh_iv);
+        idleUntil("workbench menu", () -> shadowOf(plan.getDrawable()).getCreatedFromResId() == R.mipmap.image_jihua1);
+        click(main, tileId);
         return next(main, expected);
     }
 

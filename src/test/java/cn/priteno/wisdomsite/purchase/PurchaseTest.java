@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -445,11 +446,9 @@ public class PurchaseTest {
     /** The workbench's purchase tile opens the purchase list with the intent the workbench builds. */
     private static PurchaseActivity openPurchase() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil("purchase tile", () -> {
-            click(main, R.id.layout_desk_cg);
-            Intent i = shadowOf(main).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(PurchaseActivity.class.getName());
-        });
+        ImageView tile = main.findViewById(R.id.desk_cg_iv);
+        idleUntil("workbench menu", () -> shadowOf(tile.getDrawable()).getCreatedFromResId() == R.mipmap.image_caigou1);
+        click(main, R.id.layout_desk_cg);
         return Robolectric.buildActivity(PurchaseActivity.class, next(main, PurchaseActivity.class)).setup().get();
     }
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,10 +96,9 @@ public class MechanicsRecordsTest {
     @Test
     public void workbenchTileOpensHubWhoseDotShowsOwnDrafts() {
         MainActivity main = AppDriver.loginToMain("13800000002", "123456");
-        until("workbench menu", () -> {
-            click(main, R.id.layout_desk_ylsg);
-            return shadowOf(main).peekNextStartedActivity() != null;
-        });
+        ImageView tile = main.findViewById(R.id.desk_yl_iv);
+        until("workbench menu", () -> shadowOf(tile.getDrawable()).getCreatedFromResId() == R.mipmap.image_yongliao1);
+        click(main, R.id.layout_desk_ylsg);
         Intent toHub = next(main, MaterialWorkActivity.class);
         assertFalse(toHub.getBooleanExtra("readOnly", true));
         ActivityController<MaterialWorkActivity> hubCtl = build(MaterialWorkActivity.class, toHub);
