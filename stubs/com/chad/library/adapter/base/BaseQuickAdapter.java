@@ -85,7 +85,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         int width = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width;
         int height = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height;
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        ViewGroup.LayoutParams current = mEmptyLayout.getLayoutParams();
+        if (current instanceof RecyclerView.LayoutParams) {
+            // shown already: its params also tie it to its holder, so they are kept and resized
+            current.width = width;
+            current.height = height;
+            mEmptyLayout.setLayoutParams(current);
+        } else {
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(view);
         if (mData.isEmpty()) {
