@@ -65,13 +65,18 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void launcherLoggedInOpensMain() {
+    public void launcherLoggedInOpensMainUnlessChatSessionIsGone() {
         SpUtils.save("isLogin", true);
-        SpUtils.save("userId", 1);
         EMClient.getInstance().login("1", "EM_PASSWORD_PLACEHOLDER", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+
+        EMClient.getInstance().logout(true, null);
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // Main is started first; the login screen follows from the chat check (the latest start comes out first).
+        next(again, LoginActivity.class);
+        next(again, MainActivity.class);
     }
 
     @Test
@@ -97,10 +102,9 @@ public class LoginJobsTest {
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
         welcome(login, "13800000001");
         assertTrue(text(login, R.id.tv_login_send).startsWith("重新发送验证码("));
+        // Within the 60 s a tap on "send" sends nothing.
         click(login, R.id.tv_login_send);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("发送验证码", text(login, R.id.tv_login_send));
         click(login, R.id.tv_login_send);
         idleUntil("second code", () -> ShadowToast.shownToastCount() == 2);

@@ -144,12 +144,18 @@ public class WorkbenchJobsTest {
     }
 
     @Test
-    public void readOnlyTileThatNeedsFullAccessIsRefused() {
+    public void readOnlyTileAndSingleProjectTitleRefuse() {
         MainActivity main = main(2);
-        idleUntil("menu", () -> icon(main, R.id.desk_sp_iv) == R.mipmap.image_shenpi1);
+        idleUntil("menu and projects", () -> icon(main, R.id.desk_sp_iv) == R.mipmap.image_shenpi1
+                && "城东安置房项目".equals(text(main, R.id.main_title)));
+        // Approval is in this user's menu but read-only, and its screen needs full access.
         click(main, R.id.layout_desk_sp);
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // The user's only project is the current one: nothing to switch to.
+        click(main, R.id.title_layout);
+        assertEquals("无其他项目", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     // ---- helpers ----
