@@ -403,6 +403,8 @@ public class WarehouseTest {
         assertEquals("请填写分项名称", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.et_division, "陈刚", R.id.division_search_rv);
         pick(form, R.id.et_material_name, "混凝土", R.id.material_search_rv);
+        // the first spec's surplus comes first: a later answer for it would cover the chosen one's
+        idleUntil("first surplus", () -> text(form, R.id.tv_over_num).startsWith("(剩余"));
         click(form, R.id.type_select_layout);
         choose(form, R.id.type_search_rv, 1);
         assertEquals("C35", text(form, R.id.et_material_type));
