@@ -3,19 +3,25 @@ package cn.priteno.wisdomsite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.priteno.wisdomsite.ui.activity.LoginActivity;
 import cn.priteno.wisdomsite.ui.activity.MainActivity;
 import cn.priteno.wisdomsite.ui.activity.SelectProjectActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiServer;
 
@@ -28,6 +34,15 @@ public final class AppDriver {
 
     /** Starts the server once, on the given port (0: a free one), and points the app's requests at it. */
     public static synchronized ApiServer start(int port) {
+        // ButterKnife takes no click until a main-looper post re-arms it; a test that ended
+        // before that post ran would leave every later test's clicks dropped.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = ApiServer.start(port);
@@ -44,6 +59,21 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest shown dialog that holds the view: a screen's loading dialog may open after it. */
+    public static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        idleUntil("a dialog with its view", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds: the app's requests answer on other threads. */

@@ -304,7 +304,7 @@ public class MineJobsTest {
         assertTrue(SpUtils.getBoolean("isLogin"));
 
         click(mine, R.id.btn_sign_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
         next(mine, LoginActivity.class);
         assertTrue(mine.isFinishing());
         assertFalse(SpUtils.getBoolean("isLogin"));

@@ -93,7 +93,7 @@ public class ProjectJobsTest {
         idleUntil("search", () -> rows(projects).getAdapter().getItemCount() == 1);
         try {
             row(projects, "滨江商业综合体").findViewById(R.id.item_project_check).performClick();
-            Dialog hint = ShadowDialog.getLatestDialog();
+            Dialog hint = AppDriver.dialogWith(R.id.content);
             String content = ((TextView) hint.findViewById(R.id.content)).getText().toString();
             assertTrue(content, content.contains("城东安置房项目") && content.contains("滨江商业综合体"));
             hint.findViewById(R.id.submit).performClick();
@@ -116,7 +116,7 @@ public class ProjectJobsTest {
         idleUntil("list", () -> rows(projects).getAdapter().getItemCount() == 2);
         try {
             row(projects, "滨江商业综合体").findViewById(R.id.item_project_check).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+            AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
             idleUntil("closed", projects::isFinishing);
             SelectProjectActivity again = Robolectric.buildActivity(SelectProjectActivity.class, intent).setup().get();
             idleUntil("new current project", () -> "滨江商业综合体".equals(text(again, R.id.tv_project_current)));

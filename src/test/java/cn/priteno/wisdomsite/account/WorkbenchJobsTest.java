@@ -77,7 +77,7 @@ public class WorkbenchJobsTest {
     public void noProjectShowsBindDialogThatOpensProjectChoice() {
         MainActivity main = main(3);
         idleUntil("603 dialog", () -> ShadowDialog.getLatestDialog() instanceof KnowDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.content);
         assertEquals("您还没有定位项目，请先选择项目", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.submit).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class WorkbenchJobsTest {
         try {
             row(popup.getContentView().findViewById(R.id.project_rv), "滨江商业综合体").performClick();
             assertFalse(popup.isShowing());
-            Dialog hint = ShadowDialog.getLatestDialog();
+            Dialog hint = AppDriver.dialogWith(R.id.content);
             assertTrue(((TextView) hint.findViewById(R.id.content)).getText().toString().contains("城东安置房项目"));
             hint.findViewById(R.id.submit).performClick();
             idleUntil("switched on the server", () -> {

@@ -427,7 +427,7 @@ public class ApprovalsTest {
         Activity details = build(open(list, 1, id, WorkerApprovalWaitDetailsActivity.class));
 
         click(details, R.id.btn_reject);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.et_reason);
         tap(dialog.findViewById(R.id.submit));
         idleUntil("error toast", () -> "请填写驳回原因".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(details.isFinishing());
@@ -567,7 +567,7 @@ public class ApprovalsTest {
 
         String reason = "驳回原因" + SEQ.incrementAndGet();
         click(details, R.id.btn_reject);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.et_reason);
         ((EditText) dialog.findViewById(R.id.et_reason)).setText(reason);
         tap(dialog.findViewById(R.id.submit));
         idleUntil("rejected", details::isFinishing);
@@ -742,7 +742,7 @@ public class ApprovalsTest {
     }
 
     private static void confirm() {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        tap(AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit));
     }
 
     private static void tap(View view) {

@@ -581,7 +581,7 @@ public abstract class CheckJobs {
     /** Opens the date picker, turns the day wheel to the 1st and confirms; returns the date shown. */
     private static String pickFirstOfMonth(Activity form) {
         click(form, R.id.tv_date);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = AppDriver.dialogWith(R.id.day);
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(0);
         picker.findViewById(R.id.tv_dialog_confirm).performClick();
         String date = new SimpleDateFormat("yyyy-MM-01", Locale.US).format(new Date());
@@ -611,7 +611,7 @@ public abstract class CheckJobs {
     }
 
     private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.submit);
         dialog.findViewById(R.id.submit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -288,7 +288,7 @@ public class DailyLogTest {
 
         // a day a year back: its own (empty) list and the date in the title
         click(list, R.id.main_title_right);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = AppDriver.dialogWith(R.id.year);
         WheelView year = picker.findViewById(R.id.year);
         year.setCurrentItem(year.getCurrentItem() - 1);
         picker.findViewById(R.id.tv_dialog_confirm).performClick();

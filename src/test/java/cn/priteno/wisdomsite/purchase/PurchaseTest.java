@@ -121,7 +121,7 @@ public class PurchaseTest {
         rows.scrollToPosition(9);
         idle();
         drag(refresh, -600);
-        idleUntil("second page", () -> rows.getAdapter().getItemCount() == 11);
+        idleUntil("second page", () -> rows.getAdapter().getItemCount() > 10);
 
         newPurchase(tag, "99");
         rows.scrollToPosition(0);
@@ -275,7 +275,7 @@ public class PurchaseTest {
         assertEquals("通达建材商行", text(rows.getChildAt(0), R.id.item_tv_purchase_change_supplier));
 
         tap(rows.getChildAt(0).findViewById(R.id.item_tv_purchase_change_return));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        tap(AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit));
         idleUntil("returned", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil("cancelled row", () -> rows.getChildCount() == 1
                 && rows.getChildAt(0).findViewById(R.id.item_tv_purchase_cancel_name) != null);

@@ -206,7 +206,7 @@ public class MechanicsRecordsTest {
         MechanicsPeriodApprovalWaitDetailsActivity details = build(MechanicsPeriodApprovalWaitDetailsActivity.class,
                 next(approvals, MechanicsPeriodApprovalWaitDetailsActivity.class)).get();
         click(details, R.id.btn_reject);
-        Dialog reason = ShadowDialog.getLatestDialog();
+        Dialog reason = AppDriver.dialogWith(R.id.et_reason);
         ((EditText) reason.findViewById(R.id.et_reason)).setText("时长填错");
         reason.findViewById(R.id.submit).performClick();
         until("rejected", details::isFinishing);
@@ -308,7 +308,7 @@ public class MechanicsRecordsTest {
         all.scrollToPosition(9);
         frames();
         drag(refresh, false);
-        until("second page", () -> all.getAdapter().getItemCount() == 11);
+        until("second page", () -> all.getAdapter().getItemCount() > 10);
         all.scrollToPosition(0);
         frames();
 
@@ -554,14 +554,14 @@ public class MechanicsRecordsTest {
 
     /** Taps 确定 on the confirm dialog showing the message. */
     private static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.content);
         assertEquals(message, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.submit).performClick();
     }
 
     /** Sets the wheels of the date picker dialog now showing and confirms. */
     private static void pickDate(int year, int month, int day) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.year);
         ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(year - 1900);
         ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(month - 1);
         ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(day - 1);

@@ -181,7 +181,7 @@ public class WorkerRecordsTest {
 
         // a picked date lists that day's records only
         click(list, R.id.main_title_right);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.year);
         ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(2021 - 1900);
         ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(2);
         ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(8);
@@ -280,7 +280,7 @@ public class WorkerRecordsTest {
     /** Opens a time slot's list and taps the hour. */
     private static void slot(Activity form, int id, String hour) {
         click(form, id);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.rv_time);
         RecyclerView hours = dialog.findViewById(R.id.rv_time);
         @SuppressWarnings("unchecked")
         List<SelectTimeBean> offered = ((com.chad.library.adapter.base.BaseQuickAdapter<SelectTimeBean, ?>) hours.getAdapter()).getData();
@@ -299,7 +299,7 @@ public class WorkerRecordsTest {
     }
 
     private static String firstOffered() {
-        RecyclerView hours = ShadowDialog.getLatestDialog().findViewById(R.id.rv_time);
+        RecyclerView hours = AppDriver.dialogWith(R.id.rv_time).findViewById(R.id.rv_time);
         @SuppressWarnings("unchecked")
         List<SelectTimeBean> offered = ((com.chad.library.adapter.base.BaseQuickAdapter<SelectTimeBean, ?>) hours.getAdapter()).getData();
         return offered.get(0).time;
@@ -362,7 +362,7 @@ public class WorkerRecordsTest {
 
     /** Taps 确定 on the confirm dialog showing the message. */
     private static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.content);
         assertEquals(message, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.submit).performClick();
     }

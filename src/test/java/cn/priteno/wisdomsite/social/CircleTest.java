@@ -187,7 +187,7 @@ public class CircleTest {
         View delete = listedRow(main, text).findViewById(R.id.delete_TV);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = AppDriver.dialogWith(R.id.submit);
         confirm.findViewById(R.id.submit).performClick();
         idleUntil("post gone", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && find(main, text) == null);
     }

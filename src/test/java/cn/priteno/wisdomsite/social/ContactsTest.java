@@ -122,7 +122,7 @@ public class ContactsTest {
         assertTrue(photos.getAdapter().getItemCount() >= 1);
 
         click(details, R.id.layout_details_call);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000002", call.getDataString());

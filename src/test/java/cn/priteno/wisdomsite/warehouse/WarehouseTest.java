@@ -177,7 +177,7 @@ public class WarehouseTest {
         StorageActivity storage = storage(false);
         View row = search(storage, StorageWaitFragment.class, remark);
         row.findViewById(R.id.item_tv_storage_wait_section).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.et_content);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("2");
         dialog.findViewById(R.id.submit).performClick();
         idleUntil("part entered", () -> "入库成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -196,7 +196,7 @@ public class WarehouseTest {
         View row = search(storage, StorageWaitFragment.class, remark);
         row.findViewById(R.id.item_tv_storage_wait_return).performClick();
         idleUntil("reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.rv_content);
         RecyclerView reasons = dialog.findViewById(R.id.rv_content);
         idle();
         assertEquals("质量不合格", text(reasons.getChildAt(0), R.id.item_tv_content));
@@ -285,7 +285,7 @@ public class WarehouseTest {
         // return the changed goods
         changed.findViewById(R.id.item_tv_storage_change_return).performClick();
         idleUntil("reasons", () -> ShadowDialog.getLatestDialog() != call);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.et_num);
         ((EditText) dialog.findViewById(R.id.et_num)).setText("6");
         dialog.findViewById(R.id.submit).performClick();
         idleUntil("returned", () -> "退货成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -421,13 +421,13 @@ public class WarehouseTest {
 
         // over the surplus: the storekeeper has to confirm on site; cancelling sends nothing
         click(form, R.id.btn_apply);
-        Dialog site = ShadowDialog.getLatestDialog();
+        Dialog site = AppDriver.dialogWith(R.id.content);
         assertEquals("保管员", ((TextView) site.findViewById(R.id.content)).getText().toString());
         site.findViewById(R.id.cancel).performClick();
         idle();
         assertFalse(form.isFinishing());
         click(form, R.id.btn_apply);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
         idleUntil("out order sent", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         View order = search(outs, StockConfirmFragment.class, user);
@@ -679,7 +679,7 @@ public class WarehouseTest {
 
     /** The latest dialog shows the question; it is confirmed. */
     private static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.dialogWith(R.id.content);
         assertEquals(question, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.submit).performClick();
         idle();
@@ -701,7 +701,9 @@ public class WarehouseTest {
             idleUntil("row " + keyword + (value == null ? "" : " with " + value), () -> {
                 List<View> rows = rows(rv, keyword);
                 found[0] = rows.size() == 1 ? rows.get(0) : null;
-                return found[0] != null && (value == null || value.equals(text(found[0], id)));
+                // a row may still be of its former type, without the view, until the list rebinds it
+                return found[0] != null && (value == null
+                        || found[0].findViewById(id) != null && value.equals(text(found[0], id)));
             });
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " in " + GSON.toJson(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()));
@@ -754,7 +756,7 @@ public class WarehouseTest {
     /** Picks the same day a year back in the title's date picker. */
     private static void pickYearBack(Activity screen) {
         click(screen, R.id.main_title_right);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = AppDriver.dialogWith(R.id.year);
         WheelView year = picker.findViewById(R.id.year);
         year.setCurrentItem(year.getCurrentItem() - 1);
         picker.findViewById(R.id.tv_dialog_confirm).performClick();

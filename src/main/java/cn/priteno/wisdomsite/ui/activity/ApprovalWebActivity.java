@@ -1,18 +1,5 @@
 package cn.priteno.wisdomsite.ui.activity;
 
-import android.view.KeyEvent;
-import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import cn.priteno.wisdomsite.R;
-import cn.priteno.wisdomsite.base.BaseActivity;
 import cn.priteno.wisdomsite.net.base.Url;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
@@ -22,58 +9,16 @@ import cn.priteno.wisdomsite.utils.SpUtils;
  * 0 material plan, 1 supplier, 2 mechanics, 3 worker, 4 mechanics records, 5 worker records,
  * 6 out-storage, 7 safety, 8 quality.
  */
-public class ApprovalWebActivity extends BaseActivity {
-
-    @BindView(R.id.main_title_left)
-    ImageView mMainTitleLeft;
-    @BindView(R.id.main_title)
-    TextView mMainTitle;
-    @BindView(R.id.web_layout)
-    WebView mWebLayout;
+public class ApprovalWebActivity extends PrivacyWebActivity {
 
     @Override
-    public int bindLayout() {
-        return R.layout.activity_web;
+    protected String pageTitle() {
+        return "批量审批";
     }
 
     @Override
-    public void init() {
-        mMainTitleLeft.setVisibility(View.VISIBLE);
-        mMainTitle.setText("批量审批");
+    protected String pageUrl() {
         int tid = getIntent().getIntExtra("tid", 0);
-        initWebView(Url.approval_edit + "?user_id=" + SpUtils.getInt("userId") + "&tid=" + tid);
-    }
-
-    private void initWebView(String url) {
-        WebSettings settings = mWebLayout.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setTextZoom(100);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setDomStorageEnabled(true);
-        // Links stay inside this WebView instead of opening a browser.
-        mWebLayout.setWebViewClient(new WebViewClient());
-        mWebLayout.loadUrl(url);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebLayout.canGoBack()) {
-            mWebLayout.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onDestroy() {
-        mWebLayout.destroy();
-        super.onDestroy();
-    }
-
-    @OnClick(R.id.main_title_left)
-    public void onViewClicked(View view) {
-        finish();
+        return Url.approval_edit + "?user_id=" + SpUtils.getInt("userId") + "&tid=" + tid;
     }
 }

@@ -16,7 +16,8 @@ import cn.priteno.wisdomsite.base.BaseActivity;
 
 /**
  * 隐私政策 / 用户协议
- * Shows the page of the "url" extra under the title of the "title" extra.
+ * Shows the page of the "url" extra under the title of the "title" extra. The other web pages
+ * (分项, BIM, 常见问题, 批量审批) extend it with their own title and address.
  */
 public class PrivacyWebActivity extends BaseActivity {
 
@@ -35,8 +36,16 @@ public class PrivacyWebActivity extends BaseActivity {
     @Override
     public void init() {
         mMainTitleLeft.setVisibility(View.VISIBLE);
-        mMainTitle.setText(getIntent().getStringExtra("title"));
-        initWebView(getIntent().getStringExtra("url"));
+        mMainTitle.setText(pageTitle());
+        initWebView(pageUrl());
+    }
+
+    protected String pageTitle() {
+        return getIntent().getStringExtra("title");
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     private void initWebView(String url) {
