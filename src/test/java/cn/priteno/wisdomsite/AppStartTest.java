@@ -55,9 +55,10 @@ public class AppStartTest {
         ViewPager pager = main.findViewById(R.id.main_vp);
         assertEquals(5, pager.getAdapter().getCount());
         // This user's menu grants plans but not purchase: the tiles show it once the menu is in.
-        ImageView purchase = main.findViewById(R.id.desk_cg_iv);
-        idleUntil("workbench menu", () -> purchase.getDrawable() != null
-                && shadowOf(purchase.getDrawable()).getCreatedFromResId() == R.mipmap.image_caigou2);
+        ImageView planTile = main.findViewById(R.id.desk_jh_iv);
+        idleUntil("workbench menu", () -> shadowOf(planTile.getDrawable()).getCreatedFromResId() == R.mipmap.image_jihua1);
+        assertEquals(R.mipmap.image_caigou2,
+                shadowOf(((ImageView) main.findViewById(R.id.desk_cg_iv)).getDrawable()).getCreatedFromResId());
         click(main, R.id.layout_desk_cg);
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
         click(main, R.id.layout_desk_jh);
