@@ -95,6 +95,12 @@ public final class AppDriver {
         }
     }
 
+    /** Lets every request sent so far be answered: a screen's first load, answered after a search, would replace it. */
+    public static void answered() {
+        idleUntil("answers", LeftoverRequests::noneInFlight);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the screen has started the expected activity and returns that intent. */
     public static Intent next(Activity from, Class<?> expected) {
         idleUntil("start of " + expected.getSimpleName(), () -> {

@@ -35,6 +35,11 @@ public class LeftoverRequests implements TestEnvironmentLifecyclePlugin {
         ShadowPausedLooper.resetLoopers();
     }
 
+    /** Whether every task given to the io threads so far has run (its answer is posted by then). */
+    static boolean noneInFlight() {
+        return pending.get() == 0;
+    }
+
     /** The io scheduler, counting the tasks given to it until each has run. */
     private static Scheduler counted(Scheduler io) {
         return new Scheduler() {

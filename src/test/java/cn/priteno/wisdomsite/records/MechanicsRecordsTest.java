@@ -140,6 +140,7 @@ public class MechanicsRecordsTest {
         MechanicsPeriodApprovalActivity approvals = build(MechanicsPeriodApprovalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MechanicsPeriodApprovalActivity.class)).get();
         View page = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.out_storage_vp)).getAdapter()).getItem(0).getView();
+        AppDriver.answered();
         ((EditText) page.findViewById(R.id.main_et_search)).setText(part);
         RecyclerView waiting = page.findViewById(R.id.out_storage_recycler_view);
         until("two approval items", () -> waiting.getAdapter().getItemCount() == 2 && findRow(waiting, "待审批") != null);
@@ -199,6 +200,7 @@ public class MechanicsRecordsTest {
         MechanicsPeriodApprovalActivity approvals = build(MechanicsPeriodApprovalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MechanicsPeriodApprovalActivity.class)).get();
         View page = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.out_storage_vp)).getAdapter()).getItem(0).getView();
+        AppDriver.answered();
         ((EditText) page.findViewById(R.id.main_et_search)).setText(part);
         RecyclerView items = page.findViewById(R.id.out_storage_recycler_view);
         until("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
@@ -297,6 +299,7 @@ public class MechanicsRecordsTest {
         listCtl.pause().resume();
 
         RecyclerView all = tab(list, 0);
+        AppDriver.answered();
         EditText search = ((View) all.getParent().getParent()).findViewById(R.id.main_et_search);
         search.setText(part);
         until("first page", () -> all.getAdapter().getItemCount() == 10);

@@ -171,6 +171,7 @@ public class WorkerRecordsTest {
 
         // the remark is not shown in the row, but the search finds it
         RecyclerView all = tab(list, 0);
+        AppDriver.answered();
         EditText search = ((View) all.getParent().getParent()).findViewById(R.id.main_et_search);
         search.setText("备注" + count);
         until("only the match", () -> all.getAdapter().getItemCount() == 1 && findRow(all, count) != null);

@@ -302,6 +302,7 @@ public class WarehouseTest {
         StorageActivity storage = storage(false);
         View page = tabView(storage, StorageAllFragment.class);
         RecyclerView rv = recycler(page);
+        AppDriver.answered();
         // typing searches once the typing pauses
         ((EditText) page.findViewById(R.id.main_et_search)).setText(tag);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -688,6 +689,7 @@ public class WarehouseTest {
     /** Searches a list tab for a unique text and returns its only row. */
     private static View search(FragmentActivity screen, Class<? extends Fragment> tab, String keyword) {
         View page = tabView(screen, tab);
+        AppDriver.answered();
         ((EditText) page.findViewById(R.id.main_et_search)).setText(keyword);
         press(page.findViewById(R.id.main_ib_search));
         return shown(screen, tab, keyword, 0, null);
