@@ -302,7 +302,10 @@ public class MechanicsRecordsTest {
         AppDriver.answered();
         EditText search = ((View) all.getParent().getParent()).findViewById(R.id.main_et_search);
         search.setText(part);
-        until("first page", () -> all.getAdapter().getItemCount() == 10);
+        // the search runs once typing has paused for 200 ms; the unfiltered list also has 10 rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppDriver.answered();
+        assertEquals(10, all.getAdapter().getItemCount());
 
         // pull to refresh (it keeps the keyword), then drag the bottom of the list up for the next page
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
