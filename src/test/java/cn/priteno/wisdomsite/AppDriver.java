@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import cn.priteno.wisdomsite.ui.activity.SelectProjectActivity;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -78,9 +81,18 @@ public final class AppDriver {
 
     /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
     public static void idleUntil(String what, BooleanSupplier done) {
+        until(what, done, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** As idleUntil, moving the clock on too, for frames and delayed posts. */
+    public static void clockUntil(String what, BooleanSupplier done) {
+        until(what, done, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)));
+    }
+
+    private static void until(String what, BooleanSupplier done, Runnable step) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (done.getAsBoolean()) {
                 return;
             }
@@ -95,9 +107,29 @@ public final class AppDriver {
         }
     }
 
-    /** Lets every request sent so far be answered: a screen's first load, answered after a search, would replace it. */
+    /**
+     * Lets every request sent so far be answered, and the requests that those answers send: a
+     * screen's first load, answered after a search, would replace it.
+     */
     public static void answered() {
-        idleUntil("answers", LeftoverRequests::noneInFlight);
+        idleUntil("answers", () -> {
+            if (!LeftoverRequests.noneInFlight()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return LeftoverRequests.noneInFlight();
+        });
+    }
+
+    /** A finger drag down the middle of the view from one height to another; then the main looper runs. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

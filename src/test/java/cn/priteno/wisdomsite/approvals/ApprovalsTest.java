@@ -6,7 +6,6 @@ import static cn.priteno.wisdomsite.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -94,11 +91,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -107,7 +101,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,7 +111,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Approvals of nine kinds, from the approval hub: the pending and "mine" screens, each kind's list,
@@ -182,25 +174,6 @@ public class ApprovalsTest {
     public void setUp() {
         AppDriver.start(0);
         SpUtils.save("userId", APPROVER);
-    }
-
-    /**
-     * Lets the requests the screens still have in flight answer before the next test: their
-     * answers are delivered through the main looper, which outlives this test's activities.
-     */
-    @After
-    public void settle() throws Exception {
-        Field client = RxHttp.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-        long end = System.currentTimeMillis() + 3000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     // ---------------------------------------------------------------- hub, pending, mine
@@ -765,16 +738,8 @@ public class ApprovalsTest {
 
     /** A finger dragging over the list, down from its top (refresh) or up at its end (load more). */
     private static void pull(SmartRefreshLayout layout, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
         float from = down ? 10 : layout.getHeight() - 10;
-        float by = down ? 30 : -30;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 16; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + i * by, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from + 16 * by, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.drag(layout, from, from + (down ? 480 : -480));
     }
 
     /** The first view of that type in the tree (the one holding `inside` when given). */

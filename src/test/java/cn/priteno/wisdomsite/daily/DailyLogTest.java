@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -331,15 +329,7 @@ public class DailyLogTest {
 
     /** Drags the refresh layout by dy pixels: down to refresh, up to load more. */
     private static void pull(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = 10;
-        float y = 400;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
+        AppDriver.drag(layout, 400, 400 + dy);
     }
 
     /** Puts a photo on the device, picks it in the photo picker and hands the choice back. */

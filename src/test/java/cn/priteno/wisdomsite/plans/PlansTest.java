@@ -1,5 +1,6 @@
 package cn.priteno.wisdomsite.plans;
 
+import static cn.priteno.wisdomsite.AppDriver.answered;
 import static cn.priteno.wisdomsite.AppDriver.click;
 import static cn.priteno.wisdomsite.AppDriver.idleUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
@@ -15,8 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.view.ViewGroup;
@@ -55,7 +54,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -70,10 +68,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,9 +86,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 
-    /** Rx tasks scheduled and not yet run (requests in flight, deliveries not yet on the main thread). */
-    private static final AtomicInteger BUSY = new AtomicInteger();
-
     @Before
     public void loggedIn() {
         AppDriver.start(0);
@@ -103,25 +95,6 @@ public class PlansTest {
         SpUtils.save("nickName", "张建国");
         SpUtils.save("phone", "13800000001");
         SpUtils.save("isLogin", true);
-        BUSY.set(0);
-        RxJavaPlugins.setScheduleHandler(r -> {
-            BUSY.incrementAndGet();
-            AtomicBoolean done = new AtomicBoolean();
-            return () -> {
-                try {
-                    r.run();
-                } finally {
-                    if (done.compareAndSet(false, true)) {
-                        BUSY.decrementAndGet();
-                    }
-                }
-            };
-        });
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.setScheduleHandler(null);
     }
 
     // ---------------------------------------------------------------- material plans
@@ -137,7 +110,7 @@ public class PlansTest {
         String part = unique("草稿");
         fillPlan(add.get(), part, "12");
         click(add.get(), R.id.btn_save);
-        quiet();
+        answered();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.get().isFinishing());
 
@@ -169,7 +142,7 @@ public class PlansTest {
         String part = unique("申请");
         fillPlan(add.get(), part, "30");
         click(add.get(), R.id.btn_apply);
-        quiet();
+        answered();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.get().isFinishing());
 
@@ -177,7 +150,7 @@ public class PlansTest {
         View row = row(tab(plans.get(), 2, part), 0);
         assertEquals("审批中", text(row, R.id.item_tv_approval_type));
         row.findViewById(R.id.item_tv_approval_progress).performClick();
-        quiet();
+        answered();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ApprovalProgressDialog);
         assertTrue(progress.isShowing());
@@ -209,7 +182,7 @@ public class PlansTest {
         assertEquals("HRB400 Φ16", text(edit.get().getWindow().getDecorView(), R.id.et_material_type));
         num.setText("8");
         click(edit.get(), R.id.btn_save);
-        quiet();
+        answered();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.get().isFinishing());
 
@@ -220,7 +193,7 @@ public class PlansTest {
 
         edit = open(plans.get(), () -> row(list, 0).findViewById(R.id.item_tv_wait_edit).performClick(), MaterialPlanEditActivity.class);
         click(edit.get(), R.id.btn_apply);
-        quiet();
+        answered();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         back(plans);
         assertEquals("审批中", text(row(tab(plans.get(), 2, part), 0), R.id.item_tv_approval_type));
@@ -235,7 +208,7 @@ public class PlansTest {
         ActivityController<MaterialPlanEditActivity> edit = open(plans.get(), () -> row(list, 0).findViewById(R.id.item_tv_wait_edit).performClick(),
                 MaterialPlanEditActivity.class);
         click(edit.get(), R.id.btn_delete);
-        quiet();
+        answered();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         back(plans);
         assertEquals(0, count(list, part));
@@ -385,7 +358,7 @@ public class PlansTest {
         assertEquals(10, count(list, key));
         View refresh = (View) list.getParent();
         list.scrollToPosition(9);
-        quiet();
+        answered();
         pull(refresh, -600);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(11, count(list, key));
@@ -417,7 +390,7 @@ public class PlansTest {
         ((EditText) a.findViewById(R.id.et_part)).setText(unique("零"));
         ShadowToast.reset();
         click(a, R.id.btn_apply);
-        quiet();
+        answered();
         // nothing stopped it on the phone; the server refuses a zero amount and the form stays
         assertEquals("请填写数量", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
@@ -464,7 +437,7 @@ public class PlansTest {
         pickPhoto(a);
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.update_rv)).getAdapter().getItemCount());
         click(a, R.id.btn_apply);
-        quiet();
+        answered();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
 
@@ -524,7 +497,7 @@ public class PlansTest {
         ((TextView) a.findViewById(R.id.et_date)).setText(day);
         pickPhoto(a);
         click(a, R.id.btn_apply);
-        quiet();
+        answered();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
 
@@ -597,7 +570,7 @@ public class PlansTest {
         ((EditText) cost.findViewById(R.id.et_money)).setText("1200");
         pickPhoto(cost);
         click(cost, R.id.btn_add);
-        quiet();
+        answered();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(cost.isFinishing());
     }
@@ -606,28 +579,6 @@ public class PlansTest {
 
     private static String unique(String prefix) {
         return prefix + Long.toString(System.nanoTime() % 100000000L, 36);
-    }
-
-    /** Waits until no request is in flight and the main thread has delivered every answer. */
-    private static void quiet() {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (BUSY.get() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (BUSY.get() == 0) {
-                    return;
-                }
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("requests still running: " + BUSY.get());
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The main screen of the saved login; once its workbench menu is in, clicks a tile and returns the intent it starts. */
@@ -641,7 +592,7 @@ public class PlansTest {
 
     private static ActivityController<PlanActivity> planMenu() {
         ActivityController<PlanActivity> c = Robolectric.buildActivity(PlanActivity.class, tile(R.id.layout_desk_jh, PlanActivity.class)).setup();
-        quiet();
+        answered();
         return c;
     }
 
@@ -675,7 +626,7 @@ public class PlansTest {
         Activity a = Robolectric.buildActivity(AddDictionariesActivity.class).setup().get();
         click(a, R.id.unit_select_layout);
         ShadowDialog.getLatestDialog().findViewById(kind).performClick();
-        quiet();
+        answered();
         ((EditText) a.findViewById(R.id.et_name)).setText(name);
         for (Object[] f : new Object[][]{{R.id.et_format, R.id.format_layout, spec}, {R.id.et_unit, R.id.unit_layout, unit}}) {
             EditText field = a.findViewById((Integer) f[0]);
@@ -687,7 +638,7 @@ public class PlansTest {
             }
         }
         click(a, R.id.btn_add);
-        quiet();
+        answered();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -700,7 +651,7 @@ public class PlansTest {
         assertEquals(10, list.getAdapter().getItemCount());
         View refresh = plans.findViewById(R.id.all_refresh);
         list.scrollToPosition(9);
-        quiet();
+        answered();
         pull(refresh, -600);
         assertEquals(11, count(list, key));
         pull(refresh, 600);
@@ -708,7 +659,7 @@ public class PlansTest {
         EditText search = plans.findViewById(R.id.main_et_search);
         search.setText(other);
         click(plans, R.id.main_ib_search);
-        quiet();
+        answered();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, count(list, other));
     }
@@ -732,7 +683,7 @@ public class PlansTest {
         }
         clickText(picker.getWindow().getDecorView(), "完成");
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        quiet();
+        answered();
     }
 
     private static <V extends View> V find(View v, Class<V> cls) {
@@ -769,7 +720,7 @@ public class PlansTest {
     private static <T extends Activity> ActivityController<T> open(Activity from, Runnable clickIt, Class<T> cls) {
         clickIt.run();
         ActivityController<T> c = Robolectric.buildActivity(cls, next(from, cls)).setup();
-        quiet();
+        answered();
         return c;
     }
 
@@ -777,21 +728,21 @@ public class PlansTest {
     private static <T extends Activity> ActivityController<T> open(Activity from, int viewId, Class<T> cls) {
         click(from, viewId);
         ActivityController<T> c = Robolectric.buildActivity(cls, next(from, cls)).setup();
-        quiet();
+        answered();
         return c;
     }
 
     /** Back on a screen after the one it started has closed. */
     private static void back(ActivityController<?> c) {
         c.pause().resume().postResume();
-        quiet();
+        answered();
     }
 
     /** Types into a list's search field and lets its debounce pass. */
     private static void type(EditText field, String text) {
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        quiet();
+        answered();
     }
 
     /** Types into a form's live-search field as a person would (focus first) and waits for its results. */
@@ -799,7 +750,7 @@ public class PlansTest {
         EditText et = a.findViewById(field);
         et.requestFocus();
         et.setText(text);
-        quiet();
+        answered();
         assertEquals(View.VISIBLE, a.findViewById(list).getVisibility());
     }
 
@@ -811,14 +762,14 @@ public class PlansTest {
         row(a.findViewById(R.id.material_search_rv), 0).performClick();
         ((EditText) a.findViewById(R.id.et_num)).setText(num);
         ((EditText) a.findViewById(R.id.et_part)).setText(part);
-        quiet();
+        answered();
     }
 
     /** Shows a tab of the material plans and searches it for a keyword. */
     private static RecyclerView tab(MaterialPlanActivity a, int index, String keyword) {
         ViewPager pager = a.findViewById(R.id.plan_vp);
         pager.setCurrentItem(index);
-        quiet();
+        answered();
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         type(page.findViewById(R.id.main_et_search), keyword);
         return page.findViewById(R.id.material_recycler_view);
@@ -826,7 +777,7 @@ public class PlansTest {
 
     /** The count badge of a tab (0 when hidden). */
     private static int badge(MaterialPlanActivity a, int tab) {
-        quiet();
+        answered();
         MsgView msg = ((SlidingTabLayout) a.findViewById(R.id.plan_tab)).getMsgView(tab);
         return msg.getVisibility() == View.VISIBLE ? Integer.parseInt(msg.getText().toString()) : 0;
     }
@@ -879,21 +830,15 @@ public class PlansTest {
         assertTrue("a confirm dialog", d != null && d.isShowing());
         String question = text(d.getWindow().getDecorView(), R.id.content);
         d.findViewById(R.id.submit).performClick();
-        quiet();
+        answered();
         return question;
     }
 
     /** A pull on a refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
     private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        quiet();
+        AppDriver.drag(layout, y, y + dy);
+        answered();
     }
 
     // ---- the server itself: data a test needs beforehand, and what another area's screens list ----

@@ -67,7 +67,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Purchase and suppliers, from the workbench tile: the purchase list, completing, editing, vouchers, returns and supplier applications. */
@@ -460,7 +459,7 @@ public class PurchaseTest {
     private static RecyclerView search(View tab, String tag, int count) {
         RecyclerView rows = tab.findViewById(R.id.purchase_recycler_view);
         idleUntil("first load", () -> rows.getAdapter().getItemCount() > 0);
-        settle();
+        AppDriver.answered();
         ((EditText) tab.findViewById(R.id.main_et_search)).setText(tag);
         // the search runs once typing has paused for 200 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -584,14 +583,6 @@ public class PurchaseTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets answers still on their way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            idle();
-        }
     }
 
     private static String text(Activity a, int id) {

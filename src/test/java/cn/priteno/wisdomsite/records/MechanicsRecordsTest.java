@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.records;
 
 import static cn.priteno.wisdomsite.AppDriver.click;
+import static cn.priteno.wisdomsite.AppDriver.clockUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,11 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,7 +42,6 @@ import cn.priteno.wisdomsite.ui.activity.PreviewActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.contrarywind.view.WheelView;
-import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -52,19 +49,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,31 +64,13 @@ import org.robolectric.shadows.ShadowToast;
  * start-work application from the hub.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MechanicsRecordsTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void server() {
-        AppDriver.start(0);
-    }
-
-    @After
-    public void close() {
-        // destroyed, the lists leave the event bus (it outlives a test)
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = opened.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-    }
+public class MechanicsRecordsTest extends RecordScreens {
 
     @Test
     public void workbenchTileOpensHubWhoseDotShowsOwnDrafts() {
         MainActivity main = AppDriver.loginToMain("13800000002", "123456");
         ImageView tile = main.findViewById(R.id.desk_yl_iv);
-        until("workbench menu", () -> shadowOf(tile.getDrawable()).getCreatedFromResId() == R.mipmap.image_yongliao1);
+        clockUntil("workbench menu", () -> shadowOf(tile.getDrawable()).getCreatedFromResId() == R.mipmap.image_yongliao1);
         click(main, R.id.layout_desk_ylsg);
         Intent toHub = next(main, MaterialWorkActivity.class);
         assertFalse(toHub.getBooleanExtra("readOnly", true));
@@ -108,7 +81,7 @@ public class MechanicsRecordsTest {
         addRecord(list, part, false, new String[]{"老李", "6"});
 
         hubCtl.pause().resume();
-        until("machine dot", () -> hub.findViewById(R.id.iv_red_jxjg).getVisibility() == View.VISIBLE);
+        clockUntil("machine dot", () -> hub.findViewById(R.id.iv_red_jxjg).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -134,7 +107,7 @@ public class MechanicsRecordsTest {
 
         list.finish();
         MechanicsWorkListActivity again = list(false);
-        until("in-approval badge", () -> badge(again, 2) >= before + 2);
+        clockUntil("in-approval badge", () -> badge(again, 2) >= before + 2);
 
         // each record waits on the approvals screen of machine records
         MechanicsPeriodApprovalActivity approvals = build(MechanicsPeriodApprovalActivity.class,
@@ -143,7 +116,7 @@ public class MechanicsRecordsTest {
         AppDriver.answered();
         ((EditText) page.findViewById(R.id.main_et_search)).setText(part);
         RecyclerView waiting = page.findViewById(R.id.out_storage_recycler_view);
-        until("two approval items", () -> waiting.getAdapter().getItemCount() == 2 && findRow(waiting, "待审批") != null);
+        clockUntil("two approval items", () -> waiting.getAdapter().getItemCount() == 2 && findRow(waiting, "待审批") != null);
     }
 
     @Test
@@ -164,7 +137,7 @@ public class MechanicsRecordsTest {
         assertNull(draft.findViewById(R.id.item_tv_by_change));
         draft.findViewById(R.id.item_tv_wait_submit).performClick();
         confirm("是否提交?");
-        until("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // in approval it offers revoke and a chat with the submitter instead
         RecyclerView verifying = tab(list, 2);
@@ -179,11 +152,11 @@ public class MechanicsRecordsTest {
 
         inApproval.findViewById(R.id.item_tv_by_change).performClick();
         confirm("是否撤回?");
-        until("revoked", () -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("revoked", () -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
         View back = row(tab(list, 1), part);
         back.findViewById(R.id.item_tv_wait_delete).performClick();
         confirm("是否删除?");
-        until("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView all = tab(list, 0);
         gone(all, part);
     }
@@ -203,7 +176,7 @@ public class MechanicsRecordsTest {
         AppDriver.answered();
         ((EditText) page.findViewById(R.id.main_et_search)).setText(part);
         RecyclerView items = page.findViewById(R.id.out_storage_recycler_view);
-        until("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
+        clockUntil("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
         findRow(items, "待审批").findViewById(R.id.tv_look_details).performClick();
         MechanicsPeriodApprovalWaitDetailsActivity details = build(MechanicsPeriodApprovalWaitDetailsActivity.class,
                 next(approvals, MechanicsPeriodApprovalWaitDetailsActivity.class)).get();
@@ -211,7 +184,7 @@ public class MechanicsRecordsTest {
         Dialog reason = AppDriver.dialogWith(R.id.et_reason);
         ((EditText) reason.findViewById(R.id.et_reason)).setText("时长填错");
         reason.findViewById(R.id.submit).performClick();
-        until("rejected", details::isFinishing);
+        clockUntil("rejected", details::isFinishing);
 
         listCtl.pause().resume();
         View rejected = row(tab(list, 3), part);
@@ -221,7 +194,7 @@ public class MechanicsRecordsTest {
         assertNull(rejected.findViewById(R.id.item_tv_by_change));
         rejected.findViewById(R.id.item_tv_reject_submit).performClick();
         confirm("是否提交?");
-        until("submitted again", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("submitted again", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("审批中", text(row(tab(list, 2), part), R.id.item_title_tv_type));
     }
 
@@ -246,7 +219,7 @@ public class MechanicsRecordsTest {
         ((EditText) edit.findViewById(R.id.et_people)).setText("郑师傅");
         ((EditText) edit.findViewById(R.id.et_time)).setText("7");
         click(edit, R.id.btn_apply);
-        until("edit saved", edit::isFinishing);
+        clockUntil("edit saved", edit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         listCtl.pause().resume();
@@ -310,11 +283,11 @@ public class MechanicsRecordsTest {
         // pull to refresh (it keeps the keyword), then drag the bottom of the list up for the next page
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
         drag(refresh, true);
-        until("refreshed", () -> refresh.getState() == RefreshState.None && all.getAdapter().getItemCount() == 10);
+        clockUntil("refreshed", () -> refresh.getState() == RefreshState.None && all.getAdapter().getItemCount() == 10);
         all.scrollToPosition(9);
         frames();
         drag(refresh, false);
-        until("second page", () -> all.getAdapter().getItemCount() > 10);
+        clockUntil("second page", () -> all.getAdapter().getItemCount() > 10);
         all.scrollToPosition(0);
         frames();
 
@@ -325,7 +298,7 @@ public class MechanicsRecordsTest {
         View open = row(all, part);
         assertEquals(View.VISIBLE, open.findViewById(R.id.item_details_layout).getVisibility());
         RecyclerView photos = open.findViewById(R.id.item_rv);
-        until("photo strip", () -> photos.getChildCount() == 1);
+        clockUntil("photo strip", () -> photos.getChildCount() == 1);
         photos.getChildAt(0).performClick();
         Intent preview = shadowOf(list).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -385,7 +358,7 @@ public class MechanicsRecordsTest {
         loginAs(1);
         MaterialWorkActivity hub = hub(false);
         MechanicsWorkActivity form = open(hub, R.id.jxsg_layout, MechanicsWorkActivity.class);
-        until("manager", () -> "张建国".equals(((TextView) form.findViewById(R.id.btn_call)).getText().toString()));
+        clockUntil("manager", () -> "张建国".equals(((TextView) form.findViewById(R.id.btn_call)).getText().toString()));
         EditText branch = form.findViewById(R.id.et_division);
         branch.requestFocus();
         branch.setText("陈");
@@ -400,7 +373,7 @@ public class MechanicsRecordsTest {
         ((EditText) form.findViewById(R.id.et_num)).setText("2");
         ((EditText) form.findViewById(R.id.et_use_part)).setText(part);
         click(form, R.id.btn_apply);
-        until("applied", form::isFinishing);
+        clockUntil("applied", form::isFinishing);
 
         Intent toPlan = new Intent(RuntimeEnvironment.getApplication(), MechanicalPlanActivity.class);
         MechanicalPlanActivity plan = build(MechanicalPlanActivity.class, toPlan).get();
@@ -484,7 +457,7 @@ public class MechanicsRecordsTest {
         }
         ((EditText) add.findViewById(R.id.et_use_part)).setText(part);
         click(add, submit ? R.id.btn_apply : R.id.btn_save);
-        until("record " + part + " sent", add::isFinishing);
+        clockUntil("record " + part + " sent", add::isFinishing);
     }
 
     private File photo() throws Exception {
@@ -497,72 +470,11 @@ public class MechanicsRecordsTest {
         return f;
     }
 
-    /** Taps tab i and returns the list of its page. */
-    private RecyclerView tab(MechanicsWorkListActivity list, int i) {
-        SlidingTabLayout tabs = list.findViewById(R.id.mechanical_tab);
-        ((View) tabs.getTitleView(i).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ViewPager pager = list.findViewById(R.id.mechanical_vp);
-        assertEquals(i, pager.getCurrentItem());
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recycler_view);
-    }
-
-    private int badge(MechanicsWorkListActivity list, int i) {
-        SlidingTabLayout tabs = list.findViewById(R.id.mechanical_tab);
-        TextView msg = tabs.getMsgView(i);
-        return msg.getVisibility() == View.VISIBLE && msg.getText().length() > 0 ? Integer.parseInt(msg.getText().toString()) : 0;
-    }
-
     // ---- driving ----
-
-    private <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c;
-    }
-
-    private <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-        click(from, id);
-        return build(cls, next(from, cls)).get();
-    }
-
-    /** Runs the main looper (clock included, for frames and delayed posts) until the condition holds. */
-    private static void until(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Runs the frames that lay out what changed. */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-
-    /** Waits for a search list row showing the text and taps it. */
-    private static void pick(RecyclerView rv, String label) {
-        until("choice " + label, () -> rv.getVisibility() == View.VISIBLE && findRow(rv, label) != null);
-        findRow(rv, label).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps 确定 on the confirm dialog showing the message. */
-    private static void confirm(String message) {
-        Dialog dialog = AppDriver.dialogWith(R.id.content);
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
-        dialog.findViewById(R.id.submit).performClick();
     }
 
     /** Sets the wheels of the date picker dialog now showing and confirms. */
@@ -577,69 +489,9 @@ public class MechanicsRecordsTest {
 
     /** A finger drag over the view: down from the top (refresh) or up from the bottom (load more). */
     private static void drag(View view, boolean down) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = view.getWidth() / 2f;
-        float from = down ? 5 : view.getHeight() - 5;
-        float to = down ? view.getHeight() - 5 : 5;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until a row of the list shows all the texts and returns it. */
-    private static View row(RecyclerView rv, String... shown) {
-        until("row " + String.join("/", shown), () -> findRow(rv, shown) != null);
-        return findRow(rv, shown);
-    }
-
-    /** Waits until the list has loaded (rows or its empty view) without a row showing the text. */
-    private static void gone(RecyclerView rv, String shown) {
-        until("no row " + shown, () -> rv.getAdapter().getItemCount() > 0 && findRow(rv, shown) == null);
-    }
-
-    private static View findRow(RecyclerView rv, String... shown) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            List<String> texts = texts(row);
-            boolean all = true;
-            for (String s : shown) {
-                all &= texts.contains(s);
-            }
-            if (all) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String value(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        float top = 5;
+        float bottom = view.getHeight() - 5;
+        AppDriver.drag(view, down ? top : bottom, down ? bottom : top);
     }
 
     private static String unique(String prefix) {

@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.records;
 
 import static cn.priteno.wisdomsite.AppDriver.click;
+import static cn.priteno.wisdomsite.AppDriver.clockUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,13 +15,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
@@ -33,18 +30,12 @@ import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.contrarywind.view.WheelView;
-import com.flyco.tablayout.SlidingTabLayout;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,25 +47,11 @@ import org.robolectric.shadows.ShadowToast;
  * adding with time slots, editing, submitting, revoking and deleting records.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkerRecordsTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class WorkerRecordsTest extends RecordScreens {
 
     @Before
-    public void server() {
-        AppDriver.start(0);
+    public void loggedIn() {
         SpUtils.save("userId", 1);
-    }
-
-    @After
-    public void close() {
-        // destroyed, the lists leave the event bus (it outlives a test)
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = opened.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
     }
 
     @Test
@@ -96,7 +73,7 @@ public class WorkerRecordsTest {
 
         list.finish();
         WorkerListActivity again = listCtl(false).get();
-        until("in-approval badge", () -> badge(again, 2) >= before + 1);
+        clockUntil("in-approval badge", () -> badge(again, 2) >= before + 1);
     }
 
     @Test
@@ -114,19 +91,19 @@ public class WorkerRecordsTest {
         assertNull(draft.findViewById(R.id.item_tv_by_change));
         draft.findViewById(R.id.item_tv_wait_submit).performClick();
         confirm("是否提交?");
-        until("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
         View inApproval = row(tab(list, 2), count);
         assertNull(inApproval.findViewById(R.id.item_tv_wait_submit));
         assertEquals("张建国", text(inApproval, R.id.item_tv_by_message));
         inApproval.findViewById(R.id.item_tv_by_change).performClick();
         confirm("是否撤回?");
-        until("revoked", () -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("revoked", () -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
 
         View back = row(tab(list, 1), count);
         back.findViewById(R.id.item_tv_wait_delete).performClick();
         confirm("是否删除?");
-        until("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        clockUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView all = tab(list, 0);
         gone(all, count);
     }
@@ -152,7 +129,7 @@ public class WorkerRecordsTest {
         ((EditText) edit.findViewById(R.id.et_num)).setText(count);
         ((EditText) edit.findViewById(R.id.et_duration)).setText("3");
         click(edit, R.id.btn_save);
-        until("saved", edit::isFinishing);
+        clockUntil("saved", edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         listCtl.pause().resume();
@@ -174,11 +151,11 @@ public class WorkerRecordsTest {
         AppDriver.answered();
         EditText search = ((View) all.getParent().getParent()).findViewById(R.id.main_et_search);
         search.setText("备注" + count);
-        until("only the match", () -> all.getAdapter().getItemCount() == 1 && findRow(all, count) != null);
+        clockUntil("only the match", () -> all.getAdapter().getItemCount() == 1 && findRow(all, count) != null);
         search.setText("没有这样的记录");
         gone(all, count);
         search.setText("备注" + count);
-        until("the match again", () -> findRow(all, count) != null);
+        clockUntil("the match again", () -> findRow(all, count) != null);
 
         // a picked date lists that day's records only
         click(list, R.id.main_title_right);
@@ -275,7 +252,7 @@ public class WorkerRecordsTest {
         ((EditText) add.findViewById(R.id.et_duration)).setText(hours);
         ((EditText) add.findViewById(R.id.et_remark)).setText("备注" + count);
         click(add, submit ? R.id.btn_apply : R.id.btn_save);
-        until("record of " + count + " sent", add::isFinishing);
+        clockUntil("record of " + count + " sent", add::isFinishing);
     }
 
     /** Opens a time slot's list and taps the hour. */
@@ -293,7 +270,7 @@ public class WorkerRecordsTest {
         }
         assertTrue(hour + " offered", at >= 0);
         hours.scrollToPosition(at);
-        until("hour " + hour, () -> findRow(hours, hour) != null);
+        clockUntil("hour " + hour, () -> findRow(hours, hour) != null);
         findRow(hours, hour).findViewById(R.id.item_tv_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(hour, value(form, id));
@@ -306,113 +283,8 @@ public class WorkerRecordsTest {
         return offered.get(0).time;
     }
 
-    /** Taps tab i and returns the list of its page. */
-    private static RecyclerView tab(WorkerListActivity list, int i) {
-        SlidingTabLayout tabs = list.findViewById(R.id.mechanical_tab);
-        ((View) tabs.getTitleView(i).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ViewPager pager = list.findViewById(R.id.mechanical_vp);
-        assertEquals(i, pager.getCurrentItem());
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recycler_view);
-    }
-
-    private static int badge(WorkerListActivity list, int i) {
-        TextView msg = ((SlidingTabLayout) list.findViewById(R.id.mechanical_tab)).getMsgView(i);
-        return msg.getVisibility() == View.VISIBLE && msg.getText().length() > 0 ? Integer.parseInt(msg.getText().toString()) : 0;
-    }
-
     // ---- driving ----
 
-    private <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c;
-    }
-
-    private <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-        click(from, id);
-        return build(cls, next(from, cls)).get();
-    }
-
-    /** Runs the main looper (clock included, for frames and delayed posts) until the condition holds. */
-    private static void until(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-
-    /** Waits for a search list row showing the text and taps it. */
-    private static void pick(RecyclerView rv, String label) {
-        until("choice " + label, () -> rv.getVisibility() == View.VISIBLE && findRow(rv, label) != null);
-        findRow(rv, label).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps 确定 on the confirm dialog showing the message. */
-    private static void confirm(String message) {
-        Dialog dialog = AppDriver.dialogWith(R.id.content);
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.content)).getText().toString());
-        dialog.findViewById(R.id.submit).performClick();
-    }
-
-    /** Waits until a row of the list shows all the texts and returns it. */
-    private static View row(RecyclerView rv, String... shown) {
-        until("row " + String.join("/", shown), () -> findRow(rv, shown) != null);
-        return findRow(rv, shown);
-    }
-
-    /** Waits until the list has loaded (rows or its empty view) without a row showing the text. */
-    private static void gone(RecyclerView rv, String shown) {
-        until("no row " + shown, () -> rv.getAdapter().getItemCount() > 0 && findRow(rv, shown) == null);
-    }
-
-    private static View findRow(RecyclerView rv, String... shown) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            boolean all = true;
-            for (String s : shown) {
-                all &= texts.contains(s);
-            }
-            if (all) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String value(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static int lastCount = (int) (System.nanoTime() % 50000) + 1000;
 

@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Contacts: the A–Z list, its letters and refresh, groups, a contact's details and the remark. */
@@ -228,16 +227,8 @@ public class ContactsTest {
 
     /** Drags the refresh layout down far enough to refresh. */
     private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 4f;
-        float dy = 400 * layout.getResources().getDisplayMetrics().density;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.drag(layout, y, y + 400 * layout.getResources().getDisplayMetrics().density);
     }
 
     /** A form POST by another client of the server. */
