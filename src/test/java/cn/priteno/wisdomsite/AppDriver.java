@@ -5,21 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import cn.priteno.wisdomsite.ui.activity.LoginActivity;
 import cn.priteno.wisdomsite.ui.activity.MainActivity;
 import cn.priteno.wisdomsite.ui.activity.SelectProjectActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -131,6 +142,53 @@ public final class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Puts that many new photos on the device, picks them in the photo picker that the screen
+     * started with the intent, and hands the choice back to the screen.
+     */
+    public static void pickNewPhotos(Activity host, Intent pick, int count) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(dir, "photo" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff3366cc);
+            try (OutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            paths.add(photo.getAbsolutePath());
+        }
+        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get();
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, null);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (paths.contains(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
+        shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type under the root (showing the text, when one is given), or null. */
+    public static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits until the screen has started the expected activity and returns that intent. */

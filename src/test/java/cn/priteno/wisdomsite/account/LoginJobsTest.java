@@ -29,15 +29,10 @@ import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.hyphenate.chat.EMClient;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private PrintStream out;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    @Rule
+    public final SentCodes codes = new SentCodes();
 
     @Before
     public void server() {
         AppDriver.start(0);
-        out = System.out;
-        System.setOut(new PrintStream(new Tee(out, log), true));
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(out);
     }
 
     @Test
@@ -84,7 +72,7 @@ public class LoginJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         welcome(login, "13800000001");
         assertEquals("张建国", text(login, R.id.tv_welcome_name));
-        String code = lastCode("13800000001");
+        String code = codes.last("13800000001");
 
         ((EditText) login.findViewById(R.id.et_login_code)).setText(code);
         click(login, R.id.btn_login);
@@ -109,7 +97,7 @@ public class LoginJobsTest {
         click(login, R.id.tv_login_send);
         idleUntil("second code", () -> ShadowToast.shownToastCount() == 2);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, lastCodeCount("13800000001"));
+        assertEquals(2, codes.to("13800000001").size());
     }
 
     @Test
@@ -155,7 +143,7 @@ public class LoginJobsTest {
         assertEquals("周新", text(login, R.id.tv_welcome_name));
         assertEquals(View.INVISIBLE, login.findViewById(R.id.tv_login_type).getVisibility());
         idleUntil("code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(lastCode(phone));
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(codes.last(phone));
         click(login, R.id.btn_login);
         next(login, FirstUnboundActivity.class);
     }
@@ -220,46 +208,5 @@ public class LoginJobsTest {
 
     private static String newPhone() {
         return String.format("137%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
-
-    private String lastCode(String phone) {
-        Matcher m = Pattern.compile("sms code for " + phone + ": (\\d+)").matcher(log.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
-
-    private int lastCodeCount(String phone) {
-        Matcher m = Pattern.compile("sms code for " + phone + ": (\\d+)").matcher(log.toString());
-        int n = 0;
-        while (m.find()) {
-            n++;
-        }
-        return n;
-    }
-
-    /** Copies what is printed to the console into the test's log as well. */
-    private static final class Tee extends OutputStream {
-        private final OutputStream a;
-        private final OutputStream b;
-
-        Tee(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public synchronized void write(int c) throws java.io.IOException {
-            a.write(c);
-            b.write(c);
-        }
-
-        @Override
-        public synchronized void write(byte[] buf, int off, int len) throws java.io.IOException {
-            a.write(buf, off, len);
-            b.write(buf, off, len);
-        }
     }
 }

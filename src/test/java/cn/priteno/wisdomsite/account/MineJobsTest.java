@@ -47,17 +47,12 @@ import cn.priteno.wisdomsite.widget.CommonDialog;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,19 +65,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    private PrintStream out;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    @Rule
+    public final SentCodes codes = new SentCodes();
 
     @Before
     public void server() {
         AppDriver.start(0);
-        out = System.out;
-        System.setOut(new PrintStream(new Tee(out, log), true));
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(out);
     }
 
     @Test
@@ -156,7 +144,7 @@ public class MineJobsTest {
         type(modify, R.id.et_modify_new_phone, newPhone);
         click(modify, R.id.tv_modify_send);
         idleUntil("code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(modify, R.id.et_modify_code, lastCode(newPhone));
+        type(modify, R.id.et_modify_code, codes.last(newPhone));
         click(modify, R.id.btn_modify_phone_confirm);
         idleUntil("saved", modify::isFinishing);
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
@@ -180,7 +168,7 @@ public class MineJobsTest {
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
         click(modify, R.id.tv_modify_password_send);
         idleUntil("code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(modify, R.id.et_modify_password_code, lastCode(phone));
+        type(modify, R.id.et_modify_password_code, codes.last(phone));
         click(modify, R.id.btn_modify_password_confirm);
         assertEquals("请填写新密码", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_modify_new_password, "654321");
@@ -346,37 +334,5 @@ public class MineJobsTest {
 
     private static String newPhone() {
         return String.format("135%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
-
-    private String lastCode(String phone) {
-        Matcher m = Pattern.compile("sms code for " + phone + ": (\\d+)").matcher(log.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
-
-    /** Copies what is printed to the console into the test's log as well. */
-    private static final class Tee extends OutputStream {
-        private final OutputStream a;
-        private final OutputStream b;
-
-        Tee(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public synchronized void write(int c) throws java.io.IOException {
-            a.write(c);
-            b.write(c);
-        }
-
-        @Override
-        public synchronized void write(byte[] buf, int off, int len) throws java.io.IOException {
-            a.write(buf, off, len);
-            b.write(buf, off, len);
-        }
     }
 }

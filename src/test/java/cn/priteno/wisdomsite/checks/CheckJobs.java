@@ -13,12 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.bean.UserViewInfo;
@@ -44,8 +39,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.previewlibrary.GPreviewBuilder;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -590,22 +583,10 @@ public abstract class CheckJobs {
         return date;
     }
 
-    /** Puts a photo in the camera folder, picks it in the photo picker and hands the choice back. */
-    private static void pickPhoto(Activity form) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), "WisdomSite");
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (OutputStream out = new FileOutputStream(new File(dir, "check.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** Picks a new photo through the form's photo button and the picker it opens. */
+    private static void pickPhoto(Activity form) {
         click(form, R.id.btn_update);
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get();
-        GridView grid = findView(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 0, 0);
-        findText(picker.getWindow().getDecorView(), "完成").performClick();
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppDriver.pickNewPhotos(form, shadowOf(form).getNextStartedActivity(), 1);
         RecyclerView strip = form.findViewById(R.id.update_rv);
         assertEquals(1, strip.getAdapter().getItemCount());
     }
@@ -626,36 +607,6 @@ public abstract class CheckJobs {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T findView(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findView(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- data through the server, as the logged-in user ----

@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.daily;
 
 import static cn.priteno.wisdomsite.AppDriver.click;
+import static cn.priteno.wisdomsite.AppDriver.find;
 import static cn.priteno.wisdomsite.AppDriver.idleUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
 import static org.junit.Assert.assertEquals;
@@ -12,13 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,18 +40,14 @@ import cn.priteno.wisdomsite.ui.fragment.TxtDailyListFragment;
 import cn.priteno.wisdomsite.ui.fragment.TxtReportListFragment;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -332,42 +326,12 @@ public class DailyLogTest {
         AppDriver.drag(layout, 400, 400 + dy);
     }
 
-    /** Puts a photo on the device, picks it in the photo picker and hands the choice back. */
-    private static void pickPhoto(Activity form) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, "site" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        photo.setLastModified(System.currentTimeMillis() + 60000);
+    /** Picks a new photo through the form's photo button and the picker it opens. */
+    private static void pickPhoto(Activity form) {
         click(form, R.id.daily_btn_update);
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, null);
-        grid.performItemClick(null, 0, 0);
-        find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.pickNewPhotos(form, shadowOf(form).getNextStartedActivityForResult().intent, 1);
         RecyclerView strip = form.findViewById(R.id.daily_rv);
         assertEquals(1, strip.getAdapter().getItemCount());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View root, Class<V> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void confirm(Dialog dialog) {

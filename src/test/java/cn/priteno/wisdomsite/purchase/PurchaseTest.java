@@ -12,22 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.bean.PurchaseListBean;
@@ -47,8 +40,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -523,56 +514,17 @@ public class PurchaseTest {
         assertEquals(material, name.getText().toString());
     }
 
-    /** Puts photos where the app's picker looks, picks that many in the picker and hands the result back. */
+    /** Picks that many new photos in the picker the screen has just started. */
     private static void pickPhotos(Activity from, int count) {
         ShadowActivity.IntentForResult pick = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull("no picker started", pick);
-        File dir = new File(Environment.getExternalStorageDirectory(), "WisdomSite");
-        dir.mkdirs();
-        for (int i = 0; i < count; i++) {
-            try (OutputStream out = new FileOutputStream(new File(dir, "photo" + System.nanoTime() + ".jpg"))) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        }
-        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick.intent).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, null);
-        for (int i = 0; i < count; i++) {
-            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-        }
-        find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
-        shadowOf(from).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppDriver.pickNewPhotos(from, pick.intent, count);
     }
 
     /** A finger drag on the refresh layout: down, then up (dy < 0) for load more or down (dy > 0) for refresh. */
     private static void drag(SmartRefreshLayout layout, float dy) {
-        float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
+        AppDriver.drag(layout, y, y + dy);
     }
 
     private static void tap(View v) {

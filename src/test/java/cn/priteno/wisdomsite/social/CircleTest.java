@@ -12,14 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +34,7 @@ import cn.priteno.wisdomsite.utils.SpUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -103,21 +95,9 @@ public class CircleTest {
 
     @Test
     public void photosFromPickerArePosted() throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, "site.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         MainActivity main = circle(1);
         chooser(main, R.id.photo_ll);
-        Intent pickIntent = next(main, BGAPhotoPickerActivity.class);
-        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pickIntent).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, null);
-        grid.performItemClick(null, 0, 0);
-        find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
-        shadowOf(main).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.pickNewPhotos(main, next(main, BGAPhotoPickerActivity.class), 1);
         ReleasePhotoCircleActivity release = Robolectric.buildActivity(ReleasePhotoCircleActivity.class,
                 next(main, ReleasePhotoCircleActivity.class)).setup().get();
         String text = "photos " + System.nanoTime();
@@ -270,22 +250,6 @@ public class CircleTest {
     private static void pull(View layout, boolean down) {
         float y = layout.getHeight() / 2f;
         AppDriver.drag(layout, y, y + (down ? 400 : -400) * layout.getResources().getDisplayMetrics().density);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A text post made by another client of the server. */

@@ -108,7 +108,7 @@ public class MessagesTest {
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, "2"));
         login(2);
         shadowOf(Looper.getMainLooper()).idle();
-        SwipeRefreshLayout swipe = find(messageTab(main.get()), SwipeRefreshLayout.class);
+        SwipeRefreshLayout swipe = AppDriver.find(messageTab(main.get()), SwipeRefreshLayout.class, null);
         pull(swipe);
         assertTrue(swipe.isRefreshing());
         spinnerSettled(swipe);
@@ -158,7 +158,7 @@ public class MessagesTest {
     }
 
     private static ListView listView(MainActivity main) {
-        return find(messageTab(main), ListView.class);
+        return AppDriver.find(messageTab(main), ListView.class, null);
     }
 
     /** The shown conversation row whose last message is the text. */
@@ -200,22 +200,6 @@ public class MessagesTest {
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

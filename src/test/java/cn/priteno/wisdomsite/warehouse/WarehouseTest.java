@@ -12,14 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.ui.activity.AddStorageActivity;
@@ -58,11 +54,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -769,22 +762,8 @@ public class WarehouseTest {
     }
 
     /** The picker the screen has just started: a new photo on the device is chosen and handed back. */
-    private static void pickPhoto(Activity host) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, "goods" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        photo.setLastModified(System.currentTimeMillis() + 60000);
-        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
-        BGAPhotoPickerActivity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, null);
-        grid.performItemClick(null, 0, 0);
-        find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
-        shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    private static void pickPhoto(Activity host) {
+        AppDriver.pickNewPhotos(host, shadowOf(host).getNextStartedActivityForResult().intent, 1);
     }
 
     // ---- data made through the server's own endpoints ----
@@ -857,22 +836,6 @@ public class WarehouseTest {
                 walk(((ViewGroup) v).getChildAt(i), visit);
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View root, Class<V> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle() {
