@@ -683,6 +683,8 @@ public class WarehouseTest {
         AppDriver.answered();
         ((EditText) page.findViewById(R.id.main_et_search)).setText(keyword);
         press(page.findViewById(R.id.main_ib_search));
+        // the unfiltered list may show the row already: the search's own answer must land first
+        AppDriver.answered();
         return shown(screen, tab, keyword, 0, null);
     }
 
