@@ -124,8 +124,7 @@ public class PurchaseTest {
     @Test
     public void changedPlanShowsNoticeAndAcknowledgingCancelsTheItem() {
         String tag = tag();
-        JsonObject p = newPurchase(tag, "10");
-        api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        JsonObject p = acknowledged(tag);
         api(1, "MaterialPlanning/change", "id", String.valueOf(p.get("pid").getAsInt()));
         int changing = api(1, "Purchase/list", "status", "0", "keyword", "", "page", "1", "limit", "10").get("changing_count").getAsInt();
 
@@ -145,8 +144,7 @@ public class PurchaseTest {
     @Test
     public void completeWholeWithChosenSupplierUnitAndPhotoMovesToCompletedAndWaitsForGoodsIn() {
         String tag = tag();
-        JsonObject p = newPurchase(tag, "10");
-        api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        acknowledged(tag);
         PurchaseActivity purchase = openPurchase();
         RecyclerView rows = search(tab(purchase, PROCESSING), tag, 1);
 
@@ -187,8 +185,7 @@ public class PurchaseTest {
     @Test
     public void completePartLeavesTheRestInProcessing() {
         String tag = tag();
-        JsonObject p = newPurchase(tag, "10");
-        api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        acknowledged(tag);
         PurchaseActivity purchase = openPurchase();
         RecyclerView rows = search(tab(purchase, ALL), tag, 1);
 
@@ -333,8 +330,7 @@ public class PurchaseTest {
     @Test
     public void formsStopAtTheFirstMissingField() {
         String tag = tag();
-        JsonObject p = newPurchase(tag, "10");
-        api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        acknowledged(tag);
         PurchaseActivity purchase = openPurchase();
         RecyclerView rows = search(tab(purchase, ALL), tag, 1);
 
@@ -383,8 +379,7 @@ public class PurchaseTest {
     @Test
     public void serverRefusalOfAPartLargerThanTheRestIsShownAndTheFormStays() {
         String tag = tag();
-        JsonObject p = newPurchase(tag, "10");
-        api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        acknowledged(tag);
         PurchaseActivity purchase = openPurchase();
         RecyclerView rows = search(tab(purchase, ALL), tag, 1);
 
@@ -567,10 +562,16 @@ public class PurchaseTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    /** A purchase of 10 吨 completed whole from 通达建材商行 at 450. */
-    private static JsonObject completed(String tag) {
+    /** A purchase of 10 吨, acknowledged: it is processing. */
+    private static JsonObject acknowledged(String tag) {
         JsonObject p = newPurchase(tag, "10");
         api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        return p;
+    }
+
+    /** A purchase of 10 吨 completed whole from 通达建材商行 at 450. */
+    private static JsonObject completed(String tag) {
+        JsonObject p = acknowledged(tag);
         api(1, "Purchase/wholeComplete", "id", id(p), "supplier_id", "503", "type", "0", "unit_price", "450",
                 "phone", "0571-88000003", "img", "");
         return p;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -76,17 +77,9 @@ public class CircleTest {
     @Test
     public void videoPostUploadsCoverAndVideo() {
         MainActivity main = circle(1);
-        chooser(main, R.id.camera_ll);
-        Intent camIntent = next(main, CameraActivity.class);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, camIntent).setup().get();
-        click(camera, R.id.btn_record_video);
-        shadowOf(main).receiveResult(camIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        ReleaseVideoCircleActivity release = Robolectric.buildActivity(ReleaseVideoCircleActivity.class,
-                next(main, ReleaseVideoCircleActivity.class)).setup().get();
+        shoot(main, R.id.btn_record_video);
         String text = "video " + System.nanoTime();
-        ((EditText) release.findViewById(R.id.et_content)).setText(text);
-        click(release, R.id.btn_release);
-        CircleListBean.DataBean post = listed(main, text);
+        CircleListBean.DataBean post = release(main, ReleaseVideoCircleActivity.class, text);
         assertEquals("video", post.resources_type);
         assertTrue(post.video_url, post.video_url.endsWith(".mp4"));
         assertEquals(1, post.resources.size());
@@ -98,12 +91,7 @@ public class CircleTest {
         MainActivity main = circle(1);
         chooser(main, R.id.photo_ll);
         AppDriver.pickNewPhotos(main, next(main, BGAPhotoPickerActivity.class), 1);
-        ReleasePhotoCircleActivity release = Robolectric.buildActivity(ReleasePhotoCircleActivity.class,
-                next(main, ReleasePhotoCircleActivity.class)).setup().get();
-        String text = "photos " + System.nanoTime();
-        ((EditText) release.findViewById(R.id.et_content)).setText(text);
-        click(release, R.id.btn_release);
-        CircleListBean.DataBean post = listed(main, text);
+        CircleListBean.DataBean post = release(main, ReleasePhotoCircleActivity.class, "photos " + System.nanoTime());
         assertEquals("image", post.resources_type);
         assertEquals(1, post.resources.size());
     }
@@ -111,17 +99,8 @@ public class CircleTest {
     @Test
     public void cameraPhotoIsPosted() {
         MainActivity main = circle(1);
-        chooser(main, R.id.camera_ll);
-        Intent camIntent = next(main, CameraActivity.class);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, camIntent).setup().get();
-        click(camera, R.id.btn_take_photo);
-        shadowOf(main).receiveResult(camIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        ReleasePhotoCircleActivity release = Robolectric.buildActivity(ReleasePhotoCircleActivity.class,
-                next(main, ReleasePhotoCircleActivity.class)).setup().get();
-        String text = "camera " + System.nanoTime();
-        ((EditText) release.findViewById(R.id.et_content)).setText(text);
-        click(release, R.id.btn_release);
-        CircleListBean.DataBean post = listed(main, text);
+        shoot(main, R.id.btn_take_photo);
+        CircleListBean.DataBean post = release(main, ReleasePhotoCircleActivity.class, "camera " + System.nanoTime());
         assertEquals("image", post.resources_type);
         assertEquals(1, post.resources.size());
     }
@@ -227,6 +206,23 @@ public class CircleTest {
             }
         }
         return null;
+    }
+
+    /** Opens the camera from the chooser, shoots with the button given and hands the result back. */
+    private static void shoot(MainActivity main, int button) {
+        chooser(main, R.id.camera_ll);
+        Intent camIntent = next(main, CameraActivity.class);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, camIntent).setup().get();
+        click(camera, button);
+        shadowOf(main).receiveResult(camIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** Types the text on the release screen that has just been started, releases it and returns the post listed. */
+    private static CircleListBean.DataBean release(MainActivity main, Class<? extends Activity> screen, String text) {
+        Activity release = Robolectric.buildActivity(screen, next(main, screen)).setup().get();
+        ((EditText) release.findViewById(R.id.et_content)).setText(text);
+        click(release, R.id.btn_release);
+        return listed(main, text);
     }
 
     private static CircleListBean.DataBean listed(MainActivity main, String content) {
