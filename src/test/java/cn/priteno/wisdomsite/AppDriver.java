@@ -132,6 +132,16 @@ public final class AppDriver {
         });
     }
 
+    /**
+     * Types into a search box that searches once typing pauses, lets the pause pass and the
+     * search's own answer land: the list may already show what the search finds.
+     */
+    public static void typeSearch(EditText box, String text) {
+        box.setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        answered();
+    }
+
     /** A finger drag down the middle of the view from one height to another; then the main looper runs. */
     public static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();

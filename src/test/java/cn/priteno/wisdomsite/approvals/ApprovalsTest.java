@@ -3,6 +3,7 @@ package cn.priteno.wisdomsite.approvals;
 import static cn.priteno.wisdomsite.AppDriver.click;
 import static cn.priteno.wisdomsite.AppDriver.idleUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
+import static cn.priteno.wisdomsite.AppDriver.typeSearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -492,14 +493,14 @@ public class ApprovalsTest {
         assertFalse(tagged(adapter, tag));
         ViewGroup page = (ViewGroup) rows.getParent().getParent();
 
-        type(page.findViewById(R.id.main_et_search), tag);
+        typeSearch(page.findViewById(R.id.main_et_search), tag);
         idleUntil("search result", () -> adapter.getData().size() == 10 && tagged(adapter, tag));
         rowAt(rows, 9);
         pull(find(page, SmartRefreshLayout.class), false);
         idleUntil("next page", () -> adapter.getData().size() == 11);
         assertTrue(tagged(adapter, tag));
 
-        type(page.findViewById(R.id.main_et_search), tag + "无此项");
+        typeSearch(page.findViewById(R.id.main_et_search), tag + "无此项");
         idleUntil("empty view", () -> adapter.getData().isEmpty() && shows(rows, "暂无数据"));
     }
 
@@ -692,12 +693,6 @@ public class ApprovalsTest {
         Activity web = build(intent);
         String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("approval/edit?user_id=" + APPROVER + "&tid=" + tid));
-    }
-
-    /** Types into a search box and pauses, as the lists search once typing stops for 200 ms. */
-    private static void type(EditText box, String text) {
-        box.setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
     private static boolean shows(View root, String text) {

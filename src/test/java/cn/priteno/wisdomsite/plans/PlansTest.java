@@ -4,6 +4,7 @@ import static cn.priteno.wisdomsite.AppDriver.answered;
 import static cn.priteno.wisdomsite.AppDriver.click;
 import static cn.priteno.wisdomsite.AppDriver.idleUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
+import static cn.priteno.wisdomsite.AppDriver.typeSearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +59,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -436,7 +436,7 @@ public class PlansTest {
 
         back(plans);
         RecyclerView list = plans.get().findViewById(R.id.recycler_view);
-        type(plans.get().findViewById(R.id.main_et_search), part);
+        typeSearch(plans.get().findViewById(R.id.main_et_search), part);
         String shown = rows(list).get(0);
         for (String s : new String[]{"挖掘机", "PC360", "陈刚", part, "审批中"}) {
             assertTrue(shown, shown.contains(s));
@@ -496,7 +496,7 @@ public class PlansTest {
 
         back(plans);
         RecyclerView list = plans.get().findViewById(R.id.recycler_view);
-        type(plans.get().findViewById(R.id.main_et_search), day);
+        typeSearch(plans.get().findViewById(R.id.main_et_search), day);
         List<String> shown = rows(list);
         assertEquals(1, shown.size());
         for (String s : new String[]{"木工", "刘洋", "6", day, "审批中"}) {
@@ -639,7 +639,7 @@ public class PlansTest {
     /** A machine or worker plan list: 10 rows of a keyword, 11 after a pull up, 10 after a pull down; the search button finds another. */
     private static void pagedSearch(Activity plans, String key, String other) {
         RecyclerView list = plans.findViewById(R.id.recycler_view);
-        type(plans.findViewById(R.id.main_et_search), key);
+        typeSearch(plans.findViewById(R.id.main_et_search), key);
         assertEquals(10, count(list, key));
         assertEquals(10, list.getAdapter().getItemCount());
         View refresh = plans.findViewById(R.id.all_refresh);
@@ -686,13 +686,6 @@ public class PlansTest {
         answered();
     }
 
-    /** Types into a list's search field and lets its debounce pass. */
-    private static void type(EditText field, String text) {
-        field.setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        answered();
-    }
-
     /** Types into a form's live-search field as a person would (focus first) and waits for its results. */
     private static void search(Activity a, int field, int list, String text) {
         EditText et = a.findViewById(field);
@@ -719,7 +712,7 @@ public class PlansTest {
         pager.setCurrentItem(index);
         answered();
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
-        type(page.findViewById(R.id.main_et_search), keyword);
+        typeSearch(page.findViewById(R.id.main_et_search), keyword);
         return page.findViewById(R.id.material_recycler_view);
     }
 

@@ -47,7 +47,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 
@@ -446,9 +445,7 @@ public class PurchaseTest {
         RecyclerView rows = tab.findViewById(R.id.purchase_recycler_view);
         idleUntil("first load", () -> rows.getAdapter().getItemCount() > 0);
         AppDriver.answered();
-        ((EditText) tab.findViewById(R.id.main_et_search)).setText(tag);
-        // the search runs once typing has paused for 200 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppDriver.typeSearch(tab.findViewById(R.id.main_et_search), tag);
         idleUntil(count + " rows of " + tag, () -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
             return data.size() == count && data.stream().allMatch(o -> tag.equals(((PurchaseListBean.DataBean) o).remark));

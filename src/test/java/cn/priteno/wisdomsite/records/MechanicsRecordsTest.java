@@ -274,10 +274,7 @@ public class MechanicsRecordsTest extends RecordScreens {
         RecyclerView all = tab(list, 0);
         AppDriver.answered();
         EditText search = ((View) all.getParent().getParent()).findViewById(R.id.main_et_search);
-        search.setText(part);
-        // the search runs once typing has paused for 200 ms; the unfiltered list also has 10 rows
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AppDriver.answered();
+        AppDriver.typeSearch(search, part);
         assertEquals(10, all.getAdapter().getItemCount());
 
         // pull to refresh (it keeps the keyword), then drag the bottom of the list up for the next page

@@ -61,7 +61,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -294,9 +293,7 @@ public class WarehouseTest {
         View page = tabView(storage, StorageAllFragment.class);
         RecyclerView rv = recycler(page);
         AppDriver.answered();
-        // typing searches once the typing pauses
-        ((EditText) page.findViewById(R.id.main_et_search)).setText(tag);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        AppDriver.typeSearch(page.findViewById(R.id.main_et_search), tag);
         idleUntil("first page", () -> rowCount(rv) == 10 && data(rv).stream().allMatch(r -> GSON.toJson(r).contains(tag)));
         rv.scrollToPosition(9);
         idle();
@@ -306,8 +303,7 @@ public class WarehouseTest {
         idle();
         pull((View) rv.getParent(), 2000);
         idleUntil("refreshed to the first page", () -> rowCount(rv) == 10);
-        ((EditText) page.findViewById(R.id.main_et_search)).setText(tag + "-10");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        AppDriver.typeSearch(page.findViewById(R.id.main_et_search), tag + "-10");
         idleUntil("searched", () -> rowCount(rv) == 1);
     }
 
