@@ -61,6 +61,7 @@ public class EMChatManager {
             EMConversation received = inbox.computeIfAbsent(message.getFrom(),
                     id -> new EMConversation(id, EMConversation.EMConversationType.Chat));
             EMMessage copy = new EMMessage(message.getFrom(), message.getTo(), message.getMsgTime(), message.getBody());
+            copy.attributes.putAll(message.attributes);
             copy.setUnread(true);
             received.addMessage(copy);
         }

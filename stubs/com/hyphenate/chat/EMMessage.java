@@ -1,5 +1,8 @@
-// Stand-in for the chat SDK: one chat message (sender, receiver, time, body).
+// Stand-in for the chat SDK: one chat message (sender, receiver, time, body and the sender's string attributes).
 package com.hyphenate.chat;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class EMMessage {
 
@@ -7,6 +10,7 @@ public class EMMessage {
     private final String to;
     private final long msgTime;
     private final EMMessageBody body;
+    final Map<String, String> attributes = new HashMap<>();
     private boolean unread;
 
     EMMessage(String from, String to, long msgTime, EMMessageBody body) {
@@ -36,6 +40,17 @@ public class EMMessage {
 
     public EMMessageBody getBody() {
         return body;
+    }
+
+    /** Sets a string attribute that travels with the message to its receivers. */
+    public void setAttribute(String attribute, String value) {
+        attributes.put(attribute, value);
+    }
+
+    /** The attribute's value, or defaultValue when the message has none. */
+    public String getStringAttribute(String attribute, String defaultValue) {
+        String value = attributes.get(attribute);
+        return value == null ? defaultValue : value;
     }
 
     boolean isUnread() {

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.priteno.wisdomsite.chat.userhelper.UserCacheManager;
+
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -122,7 +124,8 @@ public class EaseConversationList extends ListView {
         }
 
         /**
-         * Group name for groups, the conversation id otherwise.
+         * Group name for groups, else the user's name in UserCacheManager (kept from the nickName
+         * attribute of the user's messages), else the conversation id.
          */
         private String displayName(EMConversation conversation) {
             if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
@@ -133,7 +136,13 @@ public class EaseConversationList extends ListView {
                     }
                 }
             }
-            return conversation.conversationId();
+            EMMessage last = conversation.getLastMessage();
+            String nickName = last == null ? null : last.getStringAttribute("nickName", null);
+            if (!TextUtils.isEmpty(nickName) && conversation.conversationId().equals(last.getFrom())) {
+                UserCacheManager.save(last.getFrom(), nickName, null, null);
+            }
+            nickName = UserCacheManager.getNickName(conversation.conversationId());
+            return TextUtils.isEmpty(nickName) ? conversation.conversationId() : nickName;
         }
     }
 

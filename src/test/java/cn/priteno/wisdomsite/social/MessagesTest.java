@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +97,20 @@ public class MessagesTest {
         assertNotNull(bubble(chat, R.id.item_chat_left, text));
         main.resume();
         assertEquals(unread - 1, unreadLabel(main.get()));
+    }
+
+    @Test
+    public void rowsAndTitlesNameTheOtherUser() {
+        AppDriver.loginToMain("13800000001", "123456");
+        String text = "名字 " + System.nanoTime();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("userId", "2").putExtra("nickName", "李明")).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_et_content)).setText(text);
+        click(chat, R.id.chat_btn_send);
+        assertEquals("李明", nameOnRowAndTitle(main(1).get(), text));
+        // The receiver's phone has not seen the sender's login: the name comes with the message.
+        RuntimeEnvironment.getApplication().getSharedPreferences("chat_user_cache", 0).edit().clear().commit();
+        assertEquals("张建国", nameOnRowAndTitle(main(2).get(), text));
     }
 
     @Test
@@ -170,6 +185,18 @@ public class MessagesTest {
             }
         }
         return null;
+    }
+
+    /** The chat title reached from the conversation row showing the text, also shown on that row. */
+    private static String nameOnRowAndTitle(MainActivity main, String text) {
+        click(main, R.id.main_tab_message_layout);
+        View row = conversationRow(main, text);
+        ListView list = listView(main);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next(main, ChatActivity.class)).setup().get();
+        String title = ((TextView) chat.findViewById(R.id.main_title)).getText().toString();
+        assertTrue(title, hasText(row, title));
+        return title;
     }
 
     private static int unreadLabel(MainActivity main) {

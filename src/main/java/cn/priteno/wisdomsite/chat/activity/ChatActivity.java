@@ -142,6 +142,8 @@ public class ChatActivity extends BaseActivity {
 
     private void sendTextMessage(String content) {
         EMMessage message = EMMessage.createTxtSendMessage(content, mUserId);
+        // The sender's own name, kept at login, for the receiver's conversation list and title.
+        message.setAttribute("nickName", UserCacheManager.getNickName(EMClient.getInstance().getCurrentUser()));
         EMClient.getInstance().chatManager().sendMessage(message);
         refreshMessages();
     }

@@ -230,6 +230,7 @@ public class LoginActivity extends BaseActivity {
                     SpUtils.save("userId",response.getData().info.id);
                     SpUtils.save("phone",response.getData().info.mobile);
                     SpUtils.save("logo",response.getData().info.logo);
+                    UserCacheManager.save(String.valueOf(response.getData().info.id), response.getData().info.nick_name, response.getData().info.logo, response.getData().info.mobile);
                     EmLogin(response.getData().info.id);
                 }, (OnError) info -> {
                     Toasty.error(this, info.getErrorMsg()).show();
