@@ -3,6 +3,7 @@ package com.hyphenate.chat;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,7 +48,8 @@ public class EMChatManager {
 
     /**
      * Stores the message in the conversation of its receiver, creating a one-to-one conversation if needed;
-     * a one-to-one message is also delivered, unread, into the receiver's conversation with the sender.
+     * a one-to-one message is also delivered, unread, into the receiver's conversation with the sender,
+     * a group message into each other member's conversation of the group.
      */
     public synchronized void sendMessage(EMMessage message) {
         if (client.getCurrentUser() == null) {
@@ -57,14 +59,25 @@ public class EMChatManager {
         EMConversation conversation = getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true);
         conversation.addMessage(message);
         if (conversation.getType() == EMConversation.EMConversationType.Chat && !message.getTo().equals(message.getFrom())) {
-            Map<String, EMConversation> inbox = conversationsByUser.computeIfAbsent(message.getTo(), k -> new LinkedHashMap<>());
-            EMConversation received = inbox.computeIfAbsent(message.getFrom(),
-                    id -> new EMConversation(id, EMConversation.EMConversationType.Chat));
-            EMMessage copy = new EMMessage(message.getFrom(), message.getTo(), message.getMsgTime(), message.getBody());
-            copy.attributes.putAll(message.attributes);
-            copy.setUnread(true);
-            received.addMessage(copy);
+            deliver(message.getTo(), message.getFrom(), EMConversation.EMConversationType.Chat, message);
         }
+        EMGroup group = conversation.getType() == EMConversation.EMConversationType.GroupChat
+                ? client.groupManager().getGroup(message.getTo()) : null;
+        for (String member : group == null ? new ArrayList<String>() : group.getMembers()) {
+            if (!member.equals(message.getFrom())) {
+                deliver(member, message.getTo(), EMConversation.EMConversationType.GroupChat, message);
+            }
+        }
+    }
+
+    /** An unread copy of the message in the user's conversation of that id, created with the type if needed. */
+    private void deliver(String user, String conversationId, EMConversation.EMConversationType type, EMMessage message) {
+        Map<String, EMConversation> inbox = conversationsByUser.computeIfAbsent(user, k -> new LinkedHashMap<>());
+        EMConversation received = inbox.computeIfAbsent(conversationId, id -> new EMConversation(id, type));
+        EMMessage copy = new EMMessage(message.getFrom(), message.getTo(), message.getMsgTime(), message.getBody());
+        copy.attributes.putAll(message.attributes);
+        copy.setUnread(true);
+        received.addMessage(copy);
     }
 
     public synchronized int getUnreadMessageCount() {

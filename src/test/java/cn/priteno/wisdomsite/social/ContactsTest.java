@@ -101,12 +101,25 @@ public class ContactsTest {
     }
 
     @Test
-    public void groupsOpenFromTheTitle() {
+    public void projectGroupOpensFromTheTitleAndReachesItsMembers() {
         Activity main = contactsMain(1);
         View page = page((MainActivity) main);
         page.findViewById(R.id.main_title_right).performClick();
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class, next(main, GroupsActivity.class)).setup().get();
         assertEquals("群组", ((TextView) groups.findViewById(R.id.main_title)).getText().toString());
+        ((View) AppDriver.find(groups.findViewById(R.id.groups_rv), TextView.class, "城东安置房项目").getParent()).performClick();
+        Intent open = next(groups, ChatActivity.class);
+        assertEquals(2, open.getIntExtra("chatType", 0));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertEquals("城东安置房项目", text(chat, R.id.main_title));
+        String message = "开会 " + System.nanoTime();
+        ((EditText) chat.findViewById(R.id.chat_et_content)).setText(message);
+        click(chat, R.id.chat_btn_send);
+
+        login(2);
+        MainActivity member = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(member, R.id.main_tab_message_layout);
+        assertTrue(MessagesTest.hasText(MessagesTest.conversationRow(member, message), "城东安置房项目"));
     }
 
     @Test

@@ -177,7 +177,7 @@ public class MessagesTest {
     }
 
     /** The shown conversation row whose last message is the text. */
-    private static View conversationRow(MainActivity main, String text) {
+    static View conversationRow(MainActivity main, String text) {
         ListView list = listView(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (hasText(list.getChildAt(i), text)) {
@@ -215,7 +215,7 @@ public class MessagesTest {
         return null;
     }
 
-    private static boolean hasText(View view, String text) {
+    static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
