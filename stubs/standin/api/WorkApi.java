@@ -346,7 +346,9 @@ final class WorkApi extends Api {
     private void fill(Rec r, ApiServer.Req q, String table, List<Object> ids, List<Object> branches, int i) {
         Rec b = branch((int) Rec.num(branches.isEmpty() ? "0" : branches.get(Math.min(i, branches.size() - 1))));
         r.set("branch_id", b.i("id")).set("branch_name", b.s("name"))
-                .set("num", (int) Math.round(q.d("num"))).set("img", Store.csv(q.s("img")));
+                .set("num", (int) Math.round(q.d("num")))
+                // the edit screens send img empty unless new photos are picked: the stored ones stay
+                .set("img", q.s("img").isEmpty() ? r.list("img") : Store.csv(q.s("img")));
         if ("mech".equals(table)) {
             int id = (int) Rec.num(ids.get(i));
             Rec[] ms = db.spec("machines", id);

@@ -199,12 +199,12 @@ public class MechanicsRecordsTest extends RecordScreens {
     }
 
     @Test
-    public void editDraftChangesItAndSubmits() {
+    public void editDraftChangesItAndSubmits() throws Exception {
         loginAs(1);
         ActivityController<MechanicsWorkListActivity> listCtl = listCtl(false);
         MechanicsWorkListActivity list = listCtl.get();
         String part = unique("编辑");
-        addRecord(list, part, false, new String[]{"吴师傅", "2"});
+        addRecord(list, part, false, null, photo(), new String[]{"吴师傅", "2"});
         listCtl.pause().resume();
 
         View draft = row(tab(list, 1), part);
@@ -227,6 +227,11 @@ public class MechanicsRecordsTest extends RecordScreens {
         assertEquals("审批中", text(changed, R.id.item_title_tv_type));
         assertEquals("7", text(changed, R.id.item_tv_time));
         assertEquals("PC360", text(changed, R.id.item_tv_type));
+        // the edit screen sends no photos unless new ones are picked: the record keeps its photo
+        changed.findViewById(R.id.tv_look_details).performClick();
+        frames();
+        RecyclerView photos = row(tab(list, 0), part, "郑师傅").findViewById(R.id.item_rv);
+        clockUntil("photo kept", () -> photos.getChildCount() == 1);
     }
 
     @Test
