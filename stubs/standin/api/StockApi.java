@@ -23,7 +23,9 @@ final class StockApi extends Api {
             List<Rec> rows = new ArrayList<>();
             for (Rec p : inProject("purchase", u, p -> st == 1 ? p.i("s_type") != 1 && p.i("s_type") != 5
                     : st != 2 || p.i("s_type") == 1)) {
-                rows.add(p.copy().set("read_only", readOnly(u, "purchase")).set("trans_unit", transUnits(p)));
+                // in processing, num (what the row and the purchase forms show) is what is still to buy
+                Rec row = p.copy().set("num", p.i("s_type") == 0 ? p.s("purchase_num") : p.s("num"));
+                rows.add(row.set("read_only", readOnly(u, "purchase")).set("trans_unit", transUnits(row)));
             }
             return page(q, rows).set("changing_count", db.count("purchase", p -> p.i("project_id") == project(u)
                     && (p.i("s_type") == 3 || p.i("s_type") == 4)));

@@ -200,6 +200,7 @@ public class PurchaseTest {
 
         RecyclerView processing = search(tab(purchase, PROCESSING), tag, 1);
         assertEquals(6.0, item(processing, 0).purchase_num, 0);
+        assertEquals("6吨", text(processing.getChildAt(0), R.id.item_tv_purchase_processing_weight));
         assertEquals(0, item(processing, 0).s_type);
         JsonObject goodsIn = api(1, "Warehousing/list", "status", "1", "keyword", tag, "page", "1", "limit", "10")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
