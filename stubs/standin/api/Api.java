@@ -172,6 +172,25 @@ abstract class Api {
     }
 
     /**
+     * n given in a unit of the stock row's spec, in the unit the stock is kept in (by the spec's
+     * unit_rate); n as it is when either unit has no rate.
+     */
+    double inStockUnit(Rec st, double n, String unit) {
+        Rec[] ms = st == null ? null : db.spec("materials", st.i("material_ge_id"));
+        if (ms == null) {
+            return n;
+        }
+        List<Object> units = ms[1].list("unit");
+        List<Object> rates = ms[1].list("unit_rate");
+        int from = units.indexOf(unit);
+        int to = units.indexOf(st.s("material_unit_id"));
+        if (from < 0 || to < 0 || rates.size() != units.size()) {
+            return n;
+        }
+        return Math.round(n / Rec.num(rates.get(from)) * Rec.num(rates.get(to)) * 1000000) / 1000000.0;
+    }
+
+    /**
      * The item's amount in each unit of its spec, from the spec's unit_rate (amount per base unit,
      * one per unit); empty when the spec has a single unit or no rates.
      */

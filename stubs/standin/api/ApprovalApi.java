@@ -156,10 +156,11 @@ final class ApprovalApi extends Api {
             case "outorders":
                 if (agree) {
                     Rec st = stock(r.i("project_id"), r.i("material_name_id"), r.i("material_ge_id"));
-                    if (st == null || st.d("num") < r.d("num")) {
+                    double out = inStockUnit(st, r.d("num"), r.s("material_unit_id"));
+                    if (st == null || st.d("num") < out) {
                         throw fail("库存不足，无法出库");
                     }
-                    st.set("num", Rec.number(st.d("num") - r.d("num")));
+                    st.set("num", Rec.number(st.d("num") - out));
                 }
                 r.set("status", agree ? 1 : 2).set("status_str", agree ? "已出库" : "已驳回");
                 break;

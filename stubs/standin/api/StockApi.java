@@ -138,10 +138,11 @@ final class StockApi extends Api {
             }
             if (w.i("s_type") == 1) {
                 Rec st = stock(w.i("project_id"), w.i("material_name_id"), w.i("material_ge_id"));
-                if (st == null || st.d("num") < n || n > w.d("stored_num")) {
+                double out = inStockUnit(st, n, w.s("material_unit_id"));
+                if (st == null || st.d("num") < out || n > w.d("stored_num")) {
                     throw fail("退货数量不能大于已入库数量");
                 }
-                st.set("num", Rec.number(st.d("num") - n));
+                st.set("num", Rec.number(st.d("num") - out));
                 w.set("stored_num", Rec.number(w.d("stored_num") - n));
             } else {
                 if (n > w.d("purchase_num")) {
@@ -165,10 +166,11 @@ final class StockApi extends Api {
                 // a stored quantity corrected: the stock follows
                 Rec st = stock(w.i("project_id"), w.i("material_name_id"), w.i("material_ge_id"));
                 double delta = n - w.d("purchase_num");
-                if (st == null || st.d("num") + delta < 0) {
+                double moved = inStockUnit(st, delta, w.s("material_unit_id"));
+                if (st == null || st.d("num") + moved < 0) {
                     throw fail("库存不足，不能减少入库数量");
                 }
-                st.set("num", Rec.number(st.d("num") + delta));
+                st.set("num", Rec.number(st.d("num") + moved));
                 w.set("stored_num", Rec.number(w.d("stored_num") + delta));
             }
             if (n > 0 && w.i("s_type") != 2) {
@@ -245,13 +247,14 @@ final class StockApi extends Api {
             Rec[] ms = material(q.i("material_name_id"), q.i("material_ge_id"));
             double n = q.d("num");
             Rec st = stock(needProject(u), ms[0].i("id"), ms[1] == null ? 0 : ms[1].i("id"));
+            double lost = inStockUnit(st, n, q.s("material_unit_id"));
             if (n <= 0) {
                 throw fail("请填写数量");
             }
-            if (st == null || st.d("num") < n) {
+            if (st == null || st.d("num") < lost) {
                 throw fail("库存不足");
             }
-            st.set("num", Rec.number(st.d("num") - n));
+            st.set("num", Rec.number(st.d("num") - lost));
             db.add("losses", stamp(Rec.of("material_name_id", ms[0].i("id"), "material_ge_id", st.i("material_ge_id"),
                     "material_unit_id", q.s("material_unit_id"), "use_part", q.s("use_part"), "num", q.s("num"),
                     "damage_time", q.s("damage_time"), "damage_user", q.s("damage_user"), "remark", q.s("remark")), u));
@@ -418,7 +421,8 @@ final class StockApi extends Api {
                     "material_ge_id", w.i("material_ge_id"), "material_ge_name", w.s("material_ge_name"),
                     "material_unit", w.s("material_unit"), "material_unit_id", w.s("material_unit_id"), "num", 0, "trans_num", 0));
         }
-        st.set("num", Rec.number(st.d("num") + qty)).set("trans_num", Rec.number(st.d("trans_num") + qty))
+        double in = inStockUnit(st, qty, w.s("material_unit_id"));
+        st.set("num", Rec.number(st.d("num") + in)).set("trans_num", Rec.number(st.d("trans_num") + in))
                 .set("supplier_name", w.s("supplier_name")).set("supplier_unit_price", w.s("price"))
                 .set("total_price", money(st.d("num") * Rec.num(w.s("price"))))
                 .set("technician_user_id", w.i("buyer_id")).set("technician_user_name", w.s("user_name"))

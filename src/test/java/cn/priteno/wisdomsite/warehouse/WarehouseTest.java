@@ -439,8 +439,14 @@ public class WarehouseTest {
         pick(form, R.id.et_material_name, "水泥", R.id.material_search_rv);
         assertEquals("P.O 42.5", text(form, R.id.damaged_et_type));
         assertEquals("吨", text(form, R.id.damaged_et_unit));
+        // reported in bags, 20 to the ton: the stock, kept in tons, loses 1.5
+        click(form, R.id.type_select_layout);
+        choose(form, R.id.type_search_rv, 0);
+        click(form, R.id.unit_select_layout);
+        choose(form, R.id.unit_search_rv, 1);
+        assertEquals("袋", text(form, R.id.damaged_et_unit));
         ((EditText) form.findViewById(R.id.et_use_part)).setText("二层墙体");
-        ((EditText) form.findViewById(R.id.damaged_et_num)).setText("1.5");
+        ((EditText) form.findViewById(R.id.damaged_et_num)).setText("30");
         click(form, R.id.btn_submit);
         assertEquals("请填写损坏人", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.damaged_et_people)).setText("王五");
