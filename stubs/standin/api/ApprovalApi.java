@@ -109,7 +109,10 @@ final class ApprovalApi extends Api {
         Rec row = r.copy().set("approval_status", ap).set("approval_status_str", AP_STATUS[ap])
                 .set("is_read", r.b("is_read")).set("shen_reject", r.s("shen_reject")).set("reason", r.s("reason"));
         if ("plans".equals(k.table)) {
-            row.set("material_ge", r.s("material_ge_name")).set("ca_qs", "").set("trans_unit", transUnits(r));
+            // ca_qs (采购进度): bought of planned, as "4.5/12"
+            row.set("material_ge", r.s("material_ge_name")).set("trans_unit", transUnits(r))
+                    .set("ca_qs", Rec.number(db.where("purchase", p -> p.i("pid") == r.i("id")).stream()
+                            .mapToDouble(p -> p.d("bought_num")).sum()) + "/" + r.s("num"));
         } else if ("outorders".equals(k.table)) {
             row.set("name", r.s("branch_name")).set("material_ge", r.s("material_ge_name"))
                     .set("surplus_num", (int) Math.floor(onHand(r.i("project_id"), r.i("material_name_id"), r.i("material_ge_id"))));
