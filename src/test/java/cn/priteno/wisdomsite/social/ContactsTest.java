@@ -62,19 +62,19 @@ public class ContactsTest {
     @Test
     public void contactsTabListsMembersByPinyin() {
         View page = contactsTab(1);
-        idleUntil("contacts", () -> names(page).size() == 3);
-        assertEquals("[李明 L, 王芳 W, 赵磊 Z]", rows(page).toString());
+        idleUntil("contacts", () -> names(page).size() == 4);
+        assertEquals("[李明 L, 王芳 W, 赵磊 Z, 周婷 Z]", rows(page).toString());
     }
 
     @Test
     public void nonMembersGoUnderStarAfterRefresh() throws IOException {
         View page = contactsTab(1);
-        idleUntil("contacts", () -> names(page).size() == 3);
-        // 王芳 is in project 2 as well, 李明 and 赵磊 are not.
+        idleUntil("contacts", () -> names(page).size() == 4);
+        // 王芳 is in project 2 as well, 李明, 赵磊 and 周婷 are not.
         post("user/update", "user_id=1&default_project=2");
         try {
             pull(page.findViewById(R.id.clue_refresh));
-            idleUntil("refreshed", () -> rows(page).toString().equals("[王芳 W, 李明 ☆, 赵磊 ☆]"));
+            idleUntil("refreshed", () -> rows(page).toString().equals("[王芳 W, 李明 ☆, 赵磊 ☆, 周婷 ☆]"));
         } finally {
             post("user/update", "user_id=1&default_project=1");
         }
@@ -87,7 +87,7 @@ public class ContactsTest {
         BookListActivity book = Robolectric.buildActivity(BookListActivity.class).setup().get();
         assertEquals(View.VISIBLE, book.findViewById(R.id.main_title_left).getVisibility());
         RecyclerView list = book.findViewById(R.id.recycler_list);
-        idleUntil("contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        idleUntil("contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         assertEquals(0, layout.findFirstCompletelyVisibleItemPosition());
         View bar = book.findViewById(R.id.nav_bar);
