@@ -61,5 +61,6 @@ public class QualityPlanApprovalBean implements Serializable {
          */
         public int order_status; //		0不流转采购，1流转采购
         public boolean is_read; //是否已读:true=已读,
+        public String shen_reject;
     }
 }

@@ -548,9 +548,7 @@ public class ApprovalsTest {
         assertEquals("已驳回", ShadowToast.getTextOfLatestToast());
 
         Activity rejected = build(open(list, 3, id, k.rejected));
-        if (k != Kind.SAFETY && k != Kind.QUALITY) {
-            assertEquals(reason, text(rejected, R.id.tv_reason));
-        }
+        assertEquals(reason, text(rejected, R.id.tv_reason));
         assertRecord(k, id, false, reason);
     }
 

@@ -105,6 +105,7 @@ public class QualityApprovalRejectDetailsActivity extends BaseActivity {
             mTvPeople.setText(mBean.user_name);
             mTvResult.setText(mBean.check_remark);
             mTvRemarks.setText(mBean.remark);
+            mTvReason.setText(mBean.shen_reject);
             readApproval(mBean.id);
             // An empty image list leaves the adapter without data; otherwise URLs are copied in
             // order, so adapter position i is index i here.

@@ -109,6 +109,7 @@ public class SafetyApprovalRejectDetailsActivity extends BaseActivity {
             mTvPeople.setText(mBean.user_name);
             mTvResult.setText(mBean.check_remark);
             mTvRemarks.setText(mBean.remark);
+            mTvReason.setText(mBean.shen_reject);
 
             // Reports the record as read when the screen opens, even though this screen offers no
             // approve or reject action.
