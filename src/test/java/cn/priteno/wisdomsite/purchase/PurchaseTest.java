@@ -269,6 +269,21 @@ public class PurchaseTest {
     }
 
     @Test
+    public void cancelledItemIsReturnedAfterConfirm() {
+        String tag = tag();
+        JsonObject p = acknowledged(tag);
+        api(1, "MaterialPlanning/change", "id", String.valueOf(p.get("pid").getAsInt()));
+        api(1, "Purchase/knownOrder", "id", id(p), "type", "0");
+        PurchaseActivity purchase = openPurchase();
+        RecyclerView rows = search(tab(purchase, ALL), tag, 1);
+
+        tap(rows.getChildAt(0).findViewById(R.id.item_tv_purchase_cancel_return));
+        tap(AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit));
+        idleUntil("returned", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        search(tab(purchase, ALL), tag, 0);
+    }
+
+    @Test
     public void changedCompletedItemKeptWaitsForGoodsInAgain() {
         String tag = tag();
         JsonObject p = completed(tag);

@@ -197,6 +197,7 @@ public class PurchaseAllFragment extends BaseFragment {
                     } else
                         known(pId, pType);
                     break;
+                case R.id.item_tv_purchase_cancel_return:
                 case R.id.item_tv_purchase_change_return:
                     //采购退货
                     if (readOnly) {

@@ -176,6 +176,7 @@ public class PurchaseProcessingFragment extends BaseFragment {
                     known(id, pType1);
 
                     break;
+                case R.id.item_tv_purchase_cancel_return:
                 case R.id.item_tv_purchase_change_return:
                     if (readOnly) {
                         Toasty.info(mActivity, "暂无权限").show();
