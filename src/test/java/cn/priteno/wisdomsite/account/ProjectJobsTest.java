@@ -25,6 +25,7 @@ import cn.priteno.wisdomsite.ui.activity.FirstUnboundActivity;
 import cn.priteno.wisdomsite.ui.activity.MainActivity;
 import cn.priteno.wisdomsite.ui.activity.MineActivity;
 import cn.priteno.wisdomsite.ui.activity.SelectProjectActivity;
+import cn.priteno.wisdomsite.ui.activity.SplashActivity;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.google.gson.JsonObject;
@@ -99,6 +100,21 @@ public class ProjectJobsTest {
             hint.findViewById(R.id.submit).performClick();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next(projects, MainActivity.class)).setup().get();
             idleUntil("new project in the workbench title", () -> "滨江商业综合体".equals(text(main, R.id.main_title)));
+        } finally {
+            post("user/update", "user_id", "1", "default_project", "1");
+        }
+    }
+
+    @Test
+    public void switchingProjectAtLoginStaysLoggedInAtNextLaunch() throws Exception {
+        Intent intent = next(AppDriver.passwordLogin("13800000001", "123456"), SelectProjectActivity.class);
+        SelectProjectActivity projects = Robolectric.buildActivity(SelectProjectActivity.class, intent).setup().get();
+        idleUntil("list", () -> rows(projects).getAdapter().getItemCount() == 2);
+        try {
+            row(projects, "滨江商业综合体").findViewById(R.id.item_project_check).performClick();
+            AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
+            next(projects, MainActivity.class);
+            next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
         } finally {
             post("user/update", "user_id", "1", "default_project", "1");
         }

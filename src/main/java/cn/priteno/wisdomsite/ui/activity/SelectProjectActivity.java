@@ -243,6 +243,7 @@ public class SelectProjectActivity extends BaseActivity {
                     // starts; for the other entry the screen finishes.
                     if (mType.equals("login")) {
                         //从登陆界面跳过来，成功后进入首页
+                        SpUtils.save("isLogin",true);
                         startActivity(MainActivity.class);
                     } else {
                         //其他入口进来的，关闭界面
