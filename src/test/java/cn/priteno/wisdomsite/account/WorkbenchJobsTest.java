@@ -115,6 +115,19 @@ public class WorkbenchJobsTest {
     }
 
     @Test
+    public void titleListGreysExpiredProjectThatATapCannotChoose() {
+        MainActivity main = main(1);
+        idleUntil("title", () -> "城东安置房项目".equals(text(main, R.id.main_title)));
+        click(main, R.id.title_layout);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View expired = row(popup.getContentView().findViewById(R.id.project_rv), "老城区改造项目");
+        assertEquals(0xff999999, ((TextView) expired.findViewById(R.id.item_tv_project_name)).getCurrentTextColor());
+        AppDriver.drag(expired, 5, 5);
+        assertTrue(popup.isShowing());
+        assertEquals("城东安置房项目", text(main, R.id.main_title));
+    }
+
+    @Test
     public void tilesOpenTheirModules() {
         MainActivity main = main(1);
         idleUntil("menu", () -> icon(main, R.id.desk_cg_iv) == R.mipmap.image_caigou1);
