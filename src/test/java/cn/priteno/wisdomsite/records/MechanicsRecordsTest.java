@@ -168,23 +168,7 @@ public class MechanicsRecordsTest extends RecordScreens {
         MechanicsWorkListActivity list = listCtl.get();
         String part = unique("驳回");
         addRecord(list, part, true, new String[]{"钱师傅", "1"});
-
-        // the manager rejects it on the approvals screen
-        MechanicsPeriodApprovalActivity approvals = build(MechanicsPeriodApprovalActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MechanicsPeriodApprovalActivity.class)).get();
-        View page = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.out_storage_vp)).getAdapter()).getItem(0).getView();
-        AppDriver.answered();
-        ((EditText) page.findViewById(R.id.main_et_search)).setText(part);
-        RecyclerView items = page.findViewById(R.id.out_storage_recycler_view);
-        clockUntil("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
-        findRow(items, "待审批").findViewById(R.id.tv_look_details).performClick();
-        MechanicsPeriodApprovalWaitDetailsActivity details = build(MechanicsPeriodApprovalWaitDetailsActivity.class,
-                next(approvals, MechanicsPeriodApprovalWaitDetailsActivity.class)).get();
-        click(details, R.id.btn_reject);
-        Dialog reason = AppDriver.dialogWith(R.id.et_reason);
-        ((EditText) reason.findViewById(R.id.et_reason)).setText("时长填错");
-        reason.findViewById(R.id.submit).performClick();
-        clockUntil("rejected", details::isFinishing);
+        reject(MechanicsPeriodApprovalActivity.class, MechanicsPeriodApprovalWaitDetailsActivity.class, part);
 
         listCtl.pause().resume();
         View rejected = row(tab(list, 3), part);
@@ -196,6 +180,25 @@ public class MechanicsRecordsTest extends RecordScreens {
         confirm("是否提交?");
         clockUntil("submitted again", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("审批中", text(row(tab(list, 2), part), R.id.item_title_tv_type));
+    }
+
+    @Test
+    public void rejectedRecordEditedFromItsRowIsSubmittedAgain() {
+        loginAs(1);
+        ActivityController<MechanicsWorkListActivity> listCtl = listCtl(false);
+        MechanicsWorkListActivity list = listCtl.get();
+        String part = unique("驳回编辑");
+        addRecord(list, part, true, new String[]{"孙师傅", "2"});
+        reject(MechanicsPeriodApprovalActivity.class, MechanicsPeriodApprovalWaitDetailsActivity.class, part);
+        listCtl.pause().resume();
+
+        row(tab(list, 3), part).findViewById(R.id.item_tv_reject_edit).performClick();
+        EditMechanicsWorkPeriodActivity edit = build(EditMechanicsWorkPeriodActivity.class,
+                next(list, EditMechanicsWorkPeriodActivity.class)).get();
+        assertEquals("孙师傅", value(edit, R.id.et_people));
+        saveHours(edit, R.id.et_time, R.id.btn_apply);
+        listCtl.pause().resume();
+        assertEquals("3", text(row(tab(list, 2), part), R.id.item_tv_time));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,6 +31,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -65,6 +67,30 @@ abstract class RecordScreens {
     <T extends Activity> T open(Activity from, int id, Class<T> cls) {
         click(from, id);
         return build(cls, next(from, cls)).get();
+    }
+
+    /** The manager rejects the record found by the keyword on its approvals screen (waiting tab). */
+    void reject(Class<? extends Activity> approvalsCls, Class<? extends Activity> detailsCls, String keyword) {
+        Activity approvals = build(approvalsCls, new Intent(RuntimeEnvironment.getApplication(), approvalsCls)).get();
+        View page = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.out_storage_vp)).getAdapter()).getItem(0).getView();
+        AppDriver.answered();
+        ((EditText) page.findViewById(R.id.main_et_search)).setText(keyword);
+        RecyclerView items = page.findViewById(R.id.out_storage_recycler_view);
+        clockUntil("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
+        findRow(items, "待审批").findViewById(R.id.tv_look_details).performClick();
+        Activity details = build(detailsCls, next(approvals, detailsCls)).get();
+        click(details, R.id.btn_reject);
+        Dialog reason = AppDriver.dialogWith(R.id.et_reason);
+        ((EditText) reason.findViewById(R.id.et_reason)).setText("时长填错");
+        reason.findViewById(R.id.submit).performClick();
+        clockUntil("rejected", details::isFinishing);
+    }
+
+    /** Types 3 hours into an edit screen's field, taps its button and waits until it has saved and closed. */
+    static void saveHours(Activity edit, int field, int button) {
+        ((EditText) edit.findViewById(field)).setText("3");
+        click(edit, button);
+        clockUntil("saved", edit::isFinishing);
     }
 
     /** Taps tab i of a record list and returns the list of its page. */

@@ -26,6 +26,8 @@ import cn.priteno.wisdomsite.ui.activity.AddWorkerPeriodActivity;
 import cn.priteno.wisdomsite.ui.activity.EditWorkerPeriodActivity;
 import cn.priteno.wisdomsite.ui.activity.MaterialWorkActivity;
 import cn.priteno.wisdomsite.ui.activity.WorkerListActivity;
+import cn.priteno.wisdomsite.ui.activity.WorkerPeriodApprovalActivity;
+import cn.priteno.wisdomsite.ui.activity.WorkerPeriodApprovalWaitDetailsActivity;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
@@ -136,6 +138,25 @@ public class WorkerRecordsTest extends RecordScreens {
         View row = row(tab(list, 1), count, "钢筋工");
         assertEquals("3", text(row, R.id.item_tv_time));
         assertEquals("13点-17点", text(row, R.id.item_tv_period));
+    }
+
+    @Test
+    public void rejectedRecordEditedFromItsRowSaves() {
+        ActivityController<WorkerListActivity> listCtl = listCtl(false);
+        WorkerListActivity list = listCtl.get();
+        String count = count();
+        addRecord(list, count, true, "4", "08点", "12点");
+        reject(WorkerPeriodApprovalActivity.class, WorkerPeriodApprovalWaitDetailsActivity.class, "备注" + count);
+        listCtl.pause().resume();
+
+        RecyclerView all = tab(list, 0);
+        clockUntil("rejected row", () -> findRow(all, count) != null && findRow(all, count).findViewById(R.id.item_tv_reject_edit) != null);
+        findRow(all, count).findViewById(R.id.item_tv_reject_edit).performClick();
+        EditWorkerPeriodActivity edit = build(EditWorkerPeriodActivity.class, next(list, EditWorkerPeriodActivity.class)).get();
+        assertEquals("08点-12点", value(edit, R.id.tv_time));
+        saveHours(edit, R.id.et_duration, R.id.btn_save);
+        listCtl.pause().resume();
+        assertEquals("3", text(row(tab(list, 1), count), R.id.item_tv_time));
     }
 
     @Test

@@ -163,6 +163,7 @@ public class MechanicsWorkAllFragment extends BaseFragment {
 
 
             switch (view.getId()) {
+                case R.id.item_tv_reject_edit:
                 case R.id.item_tv_wait_edit://编辑
                     Intent intent = new Intent(mContext, EditMechanicsWorkPeriodActivity.class);
                     intent.putExtra("bean", item);

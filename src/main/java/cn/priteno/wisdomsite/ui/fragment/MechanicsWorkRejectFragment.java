@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.MechanicsListBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.net.helper.OnError;
+import cn.priteno.wisdomsite.ui.activity.EditMechanicsWorkPeriodActivity;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 import cn.priteno.wisdomsite.widget.CommonDialog;
@@ -152,6 +154,11 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
             // targets the row that was clicked.
             int id = mAdapter.getData().get(position).id;
             switch (view.getId()) {
+                case R.id.item_tv_reject_edit :
+                    Intent intent = new Intent(mContext, EditMechanicsWorkPeriodActivity.class);
+                    intent.putExtra("bean", mAdapter.getData().get(position));
+                    startActivity(intent);
+                    break;
                 case R.id.item_tv_by_change :
                     new CommonDialog(mActivity, R.style.dialog, "是否撤回?",new CommonDialog.OnCloseListener() {
                         @Override

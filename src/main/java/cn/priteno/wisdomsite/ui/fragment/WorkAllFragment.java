@@ -161,6 +161,7 @@ public class WorkAllFragment extends BaseFragment {
             WorkerListBean.DataBean dataBean = mAdapter.getData().get(position);
             int id = mAdapter.getData().get(position).id;
             switch (view.getId()) {
+                case R.id.item_tv_reject_edit:
                 case R.id.item_tv_wait_edit:
                     Intent intent = new Intent(mContext, EditWorkerPeriodActivity.class);
                     intent.putExtra("bean", dataBean);

@@ -162,6 +162,7 @@ public class WorkRejectFragment extends BaseFragment {
                         }
                     }).setShowTitle(true).show();
                     break;
+                case R.id.item_tv_reject_edit:
                 case R.id.item_tv_wait_edit:
                     // 编辑
                     Intent intent = new Intent(mContext, EditWorkerPeriodActivity.class);
