@@ -167,7 +167,7 @@ public class DailyLogTest {
 
     @Test
     public void textReportListsUnderReportsOnly() {
-        ReportListActivity list = openList(R.id.hbjl_tv, ReportListActivity.class).get();
+        ReportListActivity list = openList(R.id.hbjl_layout, ReportListActivity.class).get();
         assertEquals("汇报记录", text(list, R.id.main_title));
         TxtReportActivity form = chooseInAddDialog(list, R.id.one_layout, TxtReportActivity.class);
         String today = "汇报进度" + System.nanoTime();

@@ -38,7 +38,8 @@ public class DailySelectActivity extends BaseActivity {
     }
 
     /**
-     * A row and its text open the same list.
+     * The rbjl_tv and hbjl_tv ids are bound but fall through with no action, so only taps on the
+     * surrounding layouts navigate.
      */
     @OnClick({R.id.main_title_left, R.id.main_title_right, R.id.rbjl_layout, R.id.rbjl_tv, R.id.hbjl_layout, R.id.hbjl_tv})
     public void onViewClicked(View view) {
@@ -53,13 +54,11 @@ public class DailySelectActivity extends BaseActivity {
                 startActivity(DailyListActivity.class);
                 break;
             case R.id.rbjl_tv:
-                startActivity(DailyListActivity.class);
                 break;
             case R.id.hbjl_layout:
                 startActivity(ReportListActivity.class);
                 break;
             case R.id.hbjl_tv:
-                startActivity(ReportListActivity.class);
                 break;
             default:
                 break;

@@ -69,7 +69,7 @@ public class DailySelectActivity_ViewBinding implements Unbinder {
       }
     });
     // The four layout rows are bound only for clicks and are never stored on the activity.
-    view = Utils.findRequiredView(source, R.id.rbjl_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rb_layout, "method 'onViewClicked'");
     view7f0904d5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class DailySelectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.hbjl_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hb_layout, "method 'onViewClicked'");
     view7f090223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -97,7 +97,7 @@ public class TxtDailyActivity_ViewBinding implements Unbinder {
         });
         // This view gets only a click handler and no field on the target, so its held reference is
         // the only way to clear the listener later.
-        view = Utils.findRequiredView(source, R.id.cb_today_stop, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.daily_layout_report, "method 'onViewClicked'");
         view7f090147 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
