@@ -12,8 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -137,7 +144,11 @@ public class DailyLogTest {
         strip.getChildAt(0).performClick();
         Intent preview = shadowOf(list).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        Robolectric.buildActivity(PreviewActivity.class, preview).setup();
+        PreviewActivity shown = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        // 保存 puts the shown photo into the media store
+        click(shown, R.id.tv_save_image);
+        confirm(ShadowDialog.getLatestDialog());
+        idleUntil("photo saved", () -> storedImage(shown) != null);
         String listed = post("Daily/list", "user_id=1&flag=0&mode=text&page=1&limit=100&time=" + TODAY);
         assertEquals("[\"楼板浇筑完成\"]", entry(listed, "work_today", today).get("enclosure_des").toString());
     }
@@ -337,6 +348,22 @@ public class DailyLogTest {
     private static void confirm(Dialog dialog) {
         find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
         idle();
+    }
+
+    /** The media store's first image, decoded; null while none is there or it is not yet written. */
+    private static Bitmap storedImage(Activity activity) {
+        ContentResolver resolver = activity.getContentResolver();
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor rows = resolver.query(images, new String[] {MediaStore.Images.Media._ID}, null, null, null)) {
+            if (!rows.moveToFirst()) {
+                return null;
+            }
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(images, rows.getLong(0)))) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static RecyclerView recycler(FragmentActivity activity, Class<? extends Fragment> tab) {
