@@ -3,7 +3,10 @@ package cn.priteno.wisdomsite;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -40,28 +43,67 @@ public class LeftoverRequests implements TestEnvironmentLifecyclePlugin {
         return pending.get() == 0;
     }
 
-    /** The io scheduler, counting the tasks given to it until each has run. */
+    /**
+     * The io scheduler, counting the tasks given to it until each has run or is cancelled before it
+     * runs (its own disposal or its worker's, as when a closing screen disposes its request).
+     */
     private static Scheduler counted(Scheduler io) {
         return new Scheduler() {
             @Override
             public Worker createWorker() {
                 Worker worker = io.createWorker();
+                Set<AtomicBoolean> waiting = ConcurrentHashMap.newKeySet();
                 return new Worker() {
                     @Override
                     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
                         pending.incrementAndGet();
-                        return worker.schedule(() -> {
+                        AtomicBoolean taken = new AtomicBoolean();
+                        waiting.add(taken);
+                        Disposable task = worker.schedule(() -> {
+                            boolean counts = take(taken);
                             try {
                                 run.run();
                             } finally {
-                                pending.decrementAndGet();
+                                if (counts) {
+                                    pending.decrementAndGet();
+                                }
                             }
                         }, delay, unit);
+                        if (task.isDisposed()) {
+                            cancel(taken);
+                        }
+                        return new Disposable() {
+                            @Override
+                            public void dispose() {
+                                task.dispose();
+                                cancel(taken);
+                            }
+
+                            @Override
+                            public boolean isDisposed() {
+                                return task.isDisposed();
+                            }
+                        };
+                    }
+
+                    /** Counts a task down once, by its run or its cancelling, whichever comes first. */
+                    private boolean take(AtomicBoolean taken) {
+                        waiting.remove(taken);
+                        return taken.compareAndSet(false, true);
+                    }
+
+                    private void cancel(AtomicBoolean taken) {
+                        if (take(taken)) {
+                            pending.decrementAndGet();
+                        }
                     }
 
                     @Override
                     public void dispose() {
                         worker.dispose();
+                        for (AtomicBoolean taken : waiting) {
+                            cancel(taken);
+                        }
                     }
 
                     @Override
