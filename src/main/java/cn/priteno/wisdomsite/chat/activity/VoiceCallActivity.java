@@ -1,37 +1,11 @@
 package cn.priteno.wisdomsite.chat.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import cn.priteno.wisdomsite.R;
-import cn.priteno.wisdomsite.base.BaseActivity;
+import android.app.Activity;
 
 /**
  * 语音通话
- * Voice call screen (the chat service here offers no call API, so it only
- * shows the call type). The splash screen compares the top activity's name with this class name;
- * hanging up closes the screen.
+ * Voice call screen: the chat service here offers no call API and nothing starts it.
+ * The splash screen compares the top activity's name with this class name.
  */
-public class VoiceCallActivity extends BaseActivity {
-
-    @BindView(R.id.call_tv_title)
-    TextView mCallTvTitle;
-
-    @Override
-    public int bindLayout() {
-        return R.layout.activity_call;
-    }
-
-    @Override
-    public void init() {
-        mCallTvTitle.setText("语音通话");
-    }
-
-    @OnClick(R.id.call_btn_hangup)
-    public void onViewClicked(View view) {
-        finish();
-    }
+public class VoiceCallActivity extends Activity {
 }
