@@ -1,3 +1,4 @@
+// Stand-in for the push service's agent (HMS push).
 package cn.priteno.wisdomsite.utils;
 
 import android.app.Application;
