@@ -74,7 +74,7 @@ abstract class RecordScreens {
         Activity approvals = build(approvalsCls, new Intent(RuntimeEnvironment.getApplication(), approvalsCls)).get();
         View page = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.out_storage_vp)).getAdapter()).getItem(0).getView();
         AppDriver.answered();
-        ((EditText) page.findViewById(R.id.main_et_search)).setText(keyword);
+        AppDriver.typeSearch(page.findViewById(R.id.main_et_search), keyword);
         RecyclerView items = page.findViewById(R.id.out_storage_recycler_view);
         clockUntil("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
         findRow(items, "待审批").findViewById(R.id.tv_look_details).performClick();
