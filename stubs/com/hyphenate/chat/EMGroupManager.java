@@ -30,8 +30,7 @@ public class EMGroupManager {
                 JsonElement projectId = project.getAsJsonObject().get("id");
                 List<String> members = new ArrayList<>();
                 for (JsonElement user : seed.getAsJsonArray("users")) {
-                    JsonElement projects = user.getAsJsonObject().get("projects");
-                    if (projects != null && projects.getAsJsonArray().contains(projectId)) {
+                    if (user.getAsJsonObject().getAsJsonArray("projects").contains(projectId)) {
                         members.add(user.getAsJsonObject().get("id").getAsString());
                     }
                 }
