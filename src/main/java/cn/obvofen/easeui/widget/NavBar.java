@@ -173,7 +173,7 @@ public class NavBar extends View {
                 choose = idx;
                 // The preview TextView must be set through setTextView before the first touch, or
                 // this throws.
-                tv.setVisibility(View.GONE);
+                tv.setVisibility(View.VISIBLE);
                 tv.setText(mLetters.get(choose));
                 if (listener != null) {
                     if (null != mLetters) {
