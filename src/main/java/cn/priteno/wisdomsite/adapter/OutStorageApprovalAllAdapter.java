@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -29,6 +30,9 @@ public class OutStorageApprovalAllAdapter extends BaseQuickAdapter<ApprovalOutSt
         intent.putExtra("bean",item);
         // Statuses other than 0, 1 and 2 get no click handler on the details link and keep the
         // default text colour.
+        if (itemTvType.getTag()==null){
+            itemTvType.setTag(itemTvType.getTextColors());
+        }
         switch (item.approval_status){
             case 0:
                 itemTvType.setTextColor(0xfff28e0c);
@@ -50,6 +54,10 @@ public class OutStorageApprovalAllAdapter extends BaseQuickAdapter<ApprovalOutSt
                     intent.setClass(mContext, OutStorageApprovalRejectDetailsActivity.class);
                     mContext.startActivity(intent);
                 });
+                break;
+            default:
+                itemTvType.setTextColor((ColorStateList) itemTvType.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_people,item.user);
