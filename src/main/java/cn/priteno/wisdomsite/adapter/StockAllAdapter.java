@@ -3,6 +3,10 @@ package cn.priteno.wisdomsite.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.bean.StockAllBean;
 
@@ -15,6 +19,8 @@ import com.chad.library.adapter.base.util.MultiTypeDelegate;
  * outbound.
  */
 public class StockAllAdapter extends BaseQuickAdapter<StockAllBean, BaseViewHolder> {
+    private final Set<StockAllBean> openItems = Collections.newSetFromMap(new IdentityHashMap<>());
+
     public StockAllAdapter() {
         // A null layout is passed because each row's layout comes from the type delegate
         // registered below.
@@ -42,22 +48,28 @@ public class StockAllAdapter extends BaseQuickAdapter<StockAllBean, BaseViewHold
         int type = item.type;
 
 
-        // The open state is not stored anywhere, so a recycled row shows whatever state its view
-        // last had.
+        // The open state is kept per item in openItems and applied on every bind, so a recycled
+        // row shows the state of the item it now holds.
+        boolean open = openItems.contains(item);
+        helper.getView(R.id.item_details_layout).setVisibility(open ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.item_pack_up_layout).setVisibility(open ? View.GONE : View.VISIBLE);
         helper.getView(R.id.item_iv_pack_up).setOnClickListener(v -> {
             if (helper.getView(R.id.item_details_layout).getVisibility() == View.VISIBLE) {
+                openItems.remove(item);
                 helper.getView(R.id.item_details_layout).setVisibility(View.GONE);
                 helper.getView(R.id.item_pack_up_layout).setVisibility(View.VISIBLE);
             }
         });
         helper.getView(R.id.tv_look_details).setOnClickListener(v -> {
             if (helper.getView(R.id.item_pack_up_layout).getVisibility() == View.VISIBLE) {
+                openItems.add(item);
                 helper.getView(R.id.item_pack_up_layout).setVisibility(View.GONE);
                 helper.getView(R.id.item_details_layout).setVisibility(View.VISIBLE);
             }
         });
         helper.getView(R.id.layout_pack_up).setOnClickListener(v -> {
             if (helper.getView(R.id.item_pack_up_layout).getVisibility() == View.VISIBLE) {
+                openItems.add(item);
                 helper.getView(R.id.item_pack_up_layout).setVisibility(View.GONE);
                 helper.getView(R.id.item_details_layout).setVisibility(View.VISIBLE);
             }
