@@ -206,6 +206,7 @@ public class StorageAllAdapter extends BaseQuickAdapter<WarehousingBean.DataBean
                     helper.getView(R.id.item_tv_storage_change_phone).setClickable(false);
                 }
                 helper.addOnClickListener(R.id.item_tv_storage_change_phone);
+                helper.getView(R.id.item_tv_storage_change_phone).setClickable(!TextUtils.isEmpty(bean.phone));
                 break;
         }
     }
