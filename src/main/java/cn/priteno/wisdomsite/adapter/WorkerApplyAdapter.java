@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,8 +89,11 @@ public class WorkerApplyAdapter extends BaseQuickAdapter<WorkerListBean.DataBean
         helper.getItemTvName().setText(item.type_name);
         helper.getItemTvType().setText(item.approval_status_str);
 
-        // Status colours: 0 orange, 1 green, 2 red. Any other value keeps the colour the view
-        // already had, which on a recycled row may come from another item.
+        // Status colours: 0 orange, 1 green, 2 red. Any other value gets the layout's own colour,
+        // kept on the view the first time it is bound.
+        if (helper.getItemTvType().getTag() == null) {
+            helper.getItemTvType().setTag(helper.getItemTvType().getTextColors());
+        }
         switch (item.approval_status) {
             case 0:
                 helper.getItemTvType().setTextColor(0xFFF28E0C);
@@ -101,6 +105,7 @@ public class WorkerApplyAdapter extends BaseQuickAdapter<WorkerListBean.DataBean
                 helper.getItemTvType().setTextColor(0xFFD21E1E);
                 break;
             default:
+                helper.getItemTvType().setTextColor((ColorStateList) helper.getItemTvType().getTag());
                 break;
         }
 
