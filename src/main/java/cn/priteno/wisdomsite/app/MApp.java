@@ -2,6 +2,7 @@ package cn.priteno.wisdomsite.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.multidex.MultiDex;
 
@@ -146,8 +147,8 @@ public class MApp extends Application {
      * 网络请求框架初始化
      */
     private void initRxHttp() {
-        // Request parameters and responses are always logged, including in release builds.
-        RxHttp.setDebug(true); //是否打印请求参数和返回数据
+        // Request parameters and responses are logged only in debuggable builds.
+        RxHttp.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0); //是否打印请求参数和返回数据
         // Responses are passed through as raw strings unchanged.
         RxHttp.setOnConverter(s -> s);
         RxHttp.setOnParamAssembly(new Function<Param, Param>() {
