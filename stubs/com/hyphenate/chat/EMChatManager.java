@@ -47,7 +47,7 @@ public class EMChatManager {
     }
 
     /**
-     * Stores the message in the conversation of its receiver, creating a one-to-one conversation if needed;
+     * Stores the message in the conversation of its receiver, creating one of the message's chat type if needed;
      * a one-to-one message is also delivered, unread, into the receiver's conversation with the sender,
      * a group message into each other member's conversation of the group.
      */
@@ -56,12 +56,13 @@ public class EMChatManager {
             Log.e("EMChatManager", "not logged in: message to " + message.getTo() + " dropped");
             return;
         }
-        EMConversation conversation = getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true);
-        conversation.addMessage(message);
-        if (conversation.getType() == EMConversation.EMConversationType.Chat && !message.getTo().equals(message.getFrom())) {
+        // the message's own chat type decides where it goes: a one-to-one message to a group id reaches no member
+        EMConversation.EMConversationType type = EMConversation.EMConversationType.values()[message.getChatType().ordinal()];
+        getConversation(message.getTo(), type, true).addMessage(message);
+        if (type == EMConversation.EMConversationType.Chat && !message.getTo().equals(message.getFrom())) {
             deliver(message.getTo(), message.getFrom(), EMConversation.EMConversationType.Chat, message);
         }
-        EMGroup group = conversation.getType() == EMConversation.EMConversationType.GroupChat
+        EMGroup group = type == EMConversation.EMConversationType.GroupChat
                 ? client.groupManager().getGroup(message.getTo()) : null;
         for (String member : group == null ? new ArrayList<String>() : group.getMembers()) {
             if (!member.equals(message.getFrom())) {

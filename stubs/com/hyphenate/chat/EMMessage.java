@@ -6,12 +6,17 @@ import java.util.Map;
 
 public class EMMessage {
 
+    public enum ChatType {
+        Chat, GroupChat, ChatRoom
+    }
+
     private final String from;
     private final String to;
     private final long msgTime;
     private final EMMessageBody body;
     final Map<String, String> attributes = new HashMap<>();
     private boolean unread;
+    private ChatType chatType = ChatType.Chat;
 
     EMMessage(String from, String to, long msgTime, EMMessageBody body) {
         this.from = from;
@@ -40,6 +45,15 @@ public class EMMessage {
 
     public EMMessageBody getBody() {
         return body;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    /** Whether the receiver is a user (the default), a group or a chat room. */
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     /** Sets a string attribute that travels with the message to its receivers. */

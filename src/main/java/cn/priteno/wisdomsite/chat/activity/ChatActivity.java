@@ -142,6 +142,11 @@ public class ChatActivity extends BaseActivity {
 
     private void sendTextMessage(String content) {
         EMMessage message = EMMessage.createTxtSendMessage(content, mUserId);
+        if (mConversation.getType() == EMConversation.EMConversationType.GroupChat) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        } else if (mConversation.getType() == EMConversation.EMConversationType.ChatRoom) {
+            message.setChatType(EMMessage.ChatType.ChatRoom);
+        }
         // The sender's own name, kept at login, for the receiver's conversation list and title.
         message.setAttribute("nickName", UserCacheManager.getNickName(EMClient.getInstance().getCurrentUser()));
         EMClient.getInstance().chatManager().sendMessage(message);
