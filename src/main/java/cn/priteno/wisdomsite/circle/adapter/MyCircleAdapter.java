@@ -48,9 +48,9 @@ public class MyCircleAdapter extends BaseQuickAdapter<CircleListBean.DataBean, A
         // hides both media views.
         if (item.resources_type.equals(CircleListBean.TYPE_IMG)) {
             helper.getLayoutVideo().setVisibility(View.GONE);
-            helper.getImgsNGV().setVisibility(View.VISIBLE);
-            // An empty resources list leaves the grid visible but keeps whatever adapter and
-            // images a recycled view had before.
+            helper.getImgsNGV().setVisibility(item.resources.size() > 0 ? View.VISIBLE : View.GONE);
+            // An empty resources list hides the grid, so whatever adapter and images a recycled
+            // view had before are not shown.
             if (item.resources.size() > 0) {
                 helper.getImgsNGV().setAdapter(new NineGridImageViewAdapter<UserViewInfo>() {
                     @Override
