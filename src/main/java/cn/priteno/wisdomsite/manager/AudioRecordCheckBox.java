@@ -23,8 +23,9 @@ public class AudioRecordCheckBox extends AppCompatCheckBox {
     private static final int STATE_NORMAL = 1;
     private static final int STATE_RECORDING = 2;
     private int mCurrentState = STATE_NORMAL;
-    private boolean isRecording = false;
-    private float mTime = 0;
+    private volatile boolean isRecording = false;
+    private volatile float mTime = 0;
+    private volatile Thread mTimerThread;
     private AudioFinishRecorderListener mListener;
     private static final int MSG_AUDIO_PREPARED = 0x110;
     Mp3Recorder mRecorder = new Mp3Recorder();
@@ -79,10 +80,12 @@ public class AudioRecordCheckBox extends AppCompatCheckBox {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUDIO_PREPARED:
+                    Thread timer = new Thread(mGetVoiceLevelRunnable);
+                    mTimerThread = timer;
                     isRecording = true;
                     // The timer thread runs until reset clears isRecording, so stopAudio must be
                     // called to end it.
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    timer.start();
                     break;
             }
         }
@@ -94,10 +97,14 @@ public class AudioRecordCheckBox extends AppCompatCheckBox {
     private Runnable mGetVoiceLevelRunnable = () -> {
         // Counts elapsed time in 0.1 second steps; for example 35 passes give 3.5 seconds. Sleep
         // drift makes this approximate.
-        while (isRecording) {
+        while (isRecording && Thread.currentThread() == mTimerThread) {
             try {
                 Thread.sleep(100);
-                mTime += 0.1f;
+                synchronized (AudioRecordCheckBox.this) {
+                    if (isRecording && Thread.currentThread() == mTimerThread) {
+                        mTime += 0.1f;
+                    }
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -111,7 +118,9 @@ public class AudioRecordCheckBox extends AppCompatCheckBox {
     private void reset() {
         isRecording = false;
         changeState(STATE_NORMAL);
-        mTime = 0;
+        synchronized (this) {
+            mTime = 0;
+        }
     }
 
     private void changeState(int state) {
