@@ -38,6 +38,7 @@ import com.rxjava.rxlife.RxLife;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -145,17 +146,25 @@ public class AddMaterialActivity extends BaseActivity {
                 mGroup.setVisibility(View.VISIBLE);
                 mSpecif = mMaterialList.get(position).specif;
                 // Example: models [A (id 5, units [kg, t]), B] give mTypeId 5, type text A and
-                // unit text kg, and both models go into the type list; the unit list keeps its old
-                // data until a model is tapped.
+                // unit text kg, and both models go into the type list; the first model's units
+                // go into the unit list.
                 if (mSpecif != null && mSpecif.size() > 0) {
                     mTypeId = mSpecif.get(0).id;
                     mTvMaterialType.setText(mSpecif.get(0).name);
-                    mTvMaterialUnit.setText(mSpecif.get(0).unit.get(0));
+                    mUnit = mSpecif.get(0).unit;
+                    if (mUnit != null && mUnit.size() > 0) {
+                        mTvMaterialUnit.setText(mUnit.get(0));
+                        mUnitAdapter.setNewData(new ArrayList<>(mUnit));
+                    } else {
+                        mTvMaterialUnit.setText("");
+                        mUnitAdapter.getData().clear();
+                    }
                     mTypeAdapter.setNewData(mSpecif);
                 } else {
                     // With the adapter emptied, onViewClicked sees size 0 and keeps the type list
                     // closed.
                     mTypeAdapter.getData().clear();
+                    mUnitAdapter.getData().clear();
                     mTvMaterialType.setText("");
                     mTvMaterialUnit.setText("");
                 }
@@ -176,7 +185,7 @@ public class AddMaterialActivity extends BaseActivity {
                 // A null or empty unit list clears the adapter, so the unit field will not open a
                 // list.
                 if (mUnit != null && mUnit.size() > 0) {
-                    mUnitAdapter.setNewData(mUnit);
+                    mUnitAdapter.setNewData(new ArrayList<>(mUnit));
                 } else {
                     mUnitAdapter.getData().clear();
                 }
@@ -184,8 +193,8 @@ public class AddMaterialActivity extends BaseActivity {
             }
         });
 
-        // mUnit was set by the last model tap together with this adapter's data, so position
-        // indexes it.
+        // mUnit was set by the last material or model tap together with this adapter's data, so
+        // position indexes it.
         mUnitAdapter.setOnItemClickListener((adapter, view, position) -> {
             mUnitName = mUnit.get(position);
             mTvMaterialUnit.setText(mUnitName);
@@ -294,7 +303,7 @@ public class AddMaterialActivity extends BaseActivity {
                             mMaterialAdapter.setNewData(mMaterialList);
                         } else {
                             //清空数据
-                            mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.setNewData(mMaterialList);
                             mUnitAdapter.getData().clear();
                             mTypeAdapter.getData().clear();
                             mTvMaterialType.setText("");
