@@ -87,6 +87,11 @@ public class AddMechanicsActivity extends BaseActivity {
      * Branch id sent back; it stays 0 when no branch has been picked and none was saved.
      */
     private int mBranchId;
+    /**
+     * Incremented for each branch search and when the list is closed; only the matching response
+     * is shown.
+     */
+    private int mSearchSeq;
 
     @Override
     public void init() {
@@ -107,18 +112,22 @@ public class AddMechanicsActivity extends BaseActivity {
         // indexes in step.
         mTypeAdapter.setNewData(mSpecif);
 
-        // With no saved type name, the first spec entry is the default, so the form always opens
-        // with a type filled in.
+        // With no saved type name, the first spec entry is the default, so the form opens with a
+        // type filled in whenever specs exist.
         if (TextUtils.isEmpty(SpUtils.getString("type"))) {
-            mEtMechanicsType.setText(mSpecif.get(0).name);
+            if (mSpecif != null && !mSpecif.isEmpty()) {
+                mEtMechanicsType.setText(mSpecif.get(0).name);
+            }
         } else {
             mEtMechanicsType.setText(SpUtils.getString("type"));
         }
 
         // A saved id of 0 counts as nothing saved, so the id falls back to the first spec entry,
-        // matching the name default above.
+        // if any, matching the name default above.
         if (SpUtils.getInt("mechanicsId", 0) == 0) {
-            mTypeId = mSpecif.get(0).id;
+            if (mSpecif != null && !mSpecif.isEmpty()) {
+                mTypeId = mSpecif.get(0).id;
+            }
         } else {
             mTypeId = SpUtils.getInt("mechanicsId");
         }
@@ -181,12 +190,14 @@ public class AddMechanicsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String textName = s.toString();
                 // Every non-empty edit sends a request, for example typing "ab" sends one for "a"
                 // and one for "ab"; clearing the field closes the result list at once.
                 if (!TextUtils.isEmpty(textName)) {
                     branchList(textName);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -196,6 +207,7 @@ public class AddMechanicsActivity extends BaseActivity {
         // Focusing the type field closes any open branch results and shows the form group.
         mEtMechanicsType.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
             }
@@ -223,6 +235,7 @@ public class AddMechanicsActivity extends BaseActivity {
         switch (id) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -245,17 +258,20 @@ public class AddMechanicsActivity extends BaseActivity {
      * activity's lifecycle.
      */
     private void branchList(String keyword) {
-
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(branchBeanBaseResponse -> {
-                    // A null list closes the result list and shows the group; any non-null list,
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
+                    // Null data or a null list closes the result list and shows the group; any non-null list,
                     // even an empty one, replaces mBranchList and takes the group's place on
                     // screen.
-                    if (branchBeanBaseResponse.getData().list != null) {
+                    if (branchBeanBaseResponse.getData() != null && branchBeanBaseResponse.getData().list != null) {
                         mBranchList = branchBeanBaseResponse.getData().list;
                         mBranchAdapter.setNewData(mBranchList);
                         mBranchSearchRv.setVisibility(View.VISIBLE);
@@ -264,6 +280,9 @@ public class AddMechanicsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, throwable -> {
+                    mGroup.setVisibility(View.VISIBLE);
+                    mBranchSearchRv.setVisibility(View.GONE);
                 });
     }
 
