@@ -393,6 +393,7 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO && data != null) {
             //图片选择结果回调
             mImageAdapter.getData().clear();
+            mImageAdapter.notifyDataSetChanged();
             mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (mSelectedPhotos.size() == 0) {
                 mImageAdapter.setNewData(mSelectedPhotos);
@@ -432,6 +433,15 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
                         .load(list)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                    mImageUrlStr.delete(0, mImageUrlStr.length());
+                    mTypeIdStr.delete(0, mTypeIdStr.length());
+                    mBranchIdStr.delete(0, mBranchIdStr.length());
+                    mTimeStr.delete(0, mTimeStr.length());
+                    mPeopleStr.delete(0, mPeopleStr.length());
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
 
@@ -461,7 +471,7 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
                         if (mMechanicsList.size() > 0) {
                             mMaterialAdapter.setNewData(mMechanicsList);
                         } else {
-                            mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.setNewData(mMechanicsList);
                             mEtMachineUnit.setText("");
                         }
                         mMachineSearchRv.setVisibility(View.VISIBLE);
@@ -470,7 +480,7 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMachineSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(this, errorInfo.getErrorMsg()).show());
     }
 
     // 判断合法性
@@ -504,7 +514,8 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
         if (data.size() > 0) {
             // With photos, submitting waits for the upload to finish and is started from its
             // success callback. Without photos, it goes straight to submit with an empty img
-            // value. Either way, the dialog stays up until a request callback dismisses it.
+            // value. Either way, the dialog stays up until a request callback or a compression
+            // error dismisses it.
             withRx(data, flag);
             mDialog.show();
         } else {
