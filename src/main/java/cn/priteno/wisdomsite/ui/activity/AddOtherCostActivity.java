@@ -70,8 +70,8 @@ public class AddOtherCostActivity extends BaseActivity {
     private static final int RC_CHOOSE_PHOTO = 0x0001;
     private static final int RC_PHOTO_PREVIEW = 0x0002;
     /**
-     * This builder is never reset. If an upload succeeds twice on the same screen, the second set
-     * of URLs is appended to the first.
+     * This builder is reset on each successful upload, so only the latest set of URLs is
+     * submitted.
      */
     private StringBuilder mImageUrlStr = new StringBuilder();
 
@@ -191,12 +191,16 @@ public class AddOtherCostActivity extends BaseActivity {
      */
     private void withRx(List<String> list) {
         // Compression runs on the io scheduler and the upload starts on the main thread. If
-        // compression fails, the stream ends empty: nothing is uploaded and the dialog stays open.
+        // compression fails, a message is shown, the dialog is dismissed and nothing is uploaded.
         Flowable
                 .just(list)
                 .observeOn(Schedulers.io())
                 .map(list1 -> Luban.with(AddOtherCostActivity.this).load(list1).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    Toasty.error(AddOtherCostActivity.this, "图片处理失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> uploadImageFile(files));
     }
@@ -214,6 +218,7 @@ public class AddOtherCostActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     List<String> list = s.getData().list;
+                    mImageUrlStr.setLength(0);
                     for (int i = 0; i < list.size(); i++) {
                         // Joins the URLs with commas and no trailing comma. For example, a, b and
                         // c become "a,b,c".
@@ -252,6 +257,7 @@ public class AddOtherCostActivity extends BaseActivity {
                     finish();
                 }, (OnError) error -> {
                     Toasty.error(AddOtherCostActivity.this, error.getErrorMsg()).show();
+                    mDialog.dismiss();
                 });
     }
 }
