@@ -157,21 +157,27 @@ public class AddStorageActivity extends BaseActivity {
                 mEtMaterialName.setText(mMaterialList.get(position).name);
                 mMaterialSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
-                // The first spec is preselected, so the type and unit fields are never left empty
-                // after a material with specs is chosen. The unit list for the unit picker is only
-                // filled once a type is tapped.
+                // The first spec is preselected, so the type field is never left empty after a
+                // material with specs is chosen. The unit picker is filled with that spec's units.
                 mSpecif = mMaterialList.get(position).specif;
                 if (mSpecif != null && mSpecif.size() > 0) {
                     mTypeId = mSpecif.get(0).id;
                     mTvMaterialType.setText(mSpecif.get(0).name);
-                    // This assumes the first spec has at least one unit; an empty unit list here
-                    // would throw.
-                    mTvMaterialUnit.setText(mSpecif.get(0).unit.get(0));
+                    // A first spec without units leaves the unit field and picker empty.
+                    mUnit = mSpecif.get(0).unit;
+                    if (mUnit != null && mUnit.size() > 0) {
+                        mTvMaterialUnit.setText(mUnit.get(0));
+                        mUnitAdapter.setNewData(new ArrayList<>(mUnit));
+                    } else {
+                        mTvMaterialUnit.setText("");
+                        mUnitAdapter.getData().clear();
+                    }
                     mTypeAdapter.setNewData(mSpecif);
                 } else {
-                    // When the material has no specs, the old type list is cleared so the type
-                    // picker, which opens only for a non-empty adapter, stays closed.
+                    // When the material has no specs, the old type and unit lists are cleared so
+                    // their pickers, which open only for a non-empty adapter, stay closed.
                     mTypeAdapter.getData().clear();
+                    mUnitAdapter.getData().clear();
                     mTvMaterialType.setText("");
                     mTvMaterialUnit.setText("");
                 }
@@ -186,7 +192,7 @@ public class AddStorageActivity extends BaseActivity {
                 mTypeSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 if (mUnit != null && mUnit.size() > 0) {
-                    mUnitAdapter.setNewData(mUnit);
+                    mUnitAdapter.setNewData(new ArrayList<>(mUnit));
                 } else {
                     mUnitAdapter.getData().clear();
                 }
@@ -194,8 +200,7 @@ public class AddStorageActivity extends BaseActivity {
             }
         });
         mUnitAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // mUnit is set only by a type tap. The unit list can be filled only through that path,
-            // so it is non-null whenever this runs.
+            // mUnit is set whenever the unit list is filled, so it is non-null whenever this runs.
             mTvMaterialUnit.setText(mUnit.get(position));
             hideLayout(4);
         });
@@ -349,7 +354,7 @@ public class AddStorageActivity extends BaseActivity {
         String materialRemark = mEtRemark.getText().toString().trim();
         List<String> data = mImageAdapter.getData();
         // With photos, the form goes out only after the images are compressed and uploaded. The
-        // dialog is shown in both branches and is dismissed here only on upload error.
+        // dialog is shown in both branches and is dismissed on any error.
         if (data.size() > 0) {
 //            开始上传图片
             withRx(data);
@@ -392,6 +397,7 @@ public class AddStorageActivity extends BaseActivity {
                     finish();
                 }, (OnError) (ErrorInfo error) -> {
                     Toasty.error(this, error.getErrorMsg()).show();
+                    mDialog.dismiss();
                 });
     }
 
@@ -464,7 +470,7 @@ public class AddStorageActivity extends BaseActivity {
                         if (mMaterialList.size() > 0) {
                             mMaterialAdapter.setNewData(mMaterialList);
                         } else {
-                            mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.setNewData(mMaterialList);
                             mUnitAdapter.getData().clear();
                             mTypeAdapter.getData().clear();
                             mTvMaterialType.setText("");
@@ -553,12 +559,16 @@ public class AddStorageActivity extends BaseActivity {
      * 异步执行图片压缩
      */
     private void withRx(List<String> mSelectedImages) {
-        // Compression runs on the io scheduler. If it fails, the stream ends empty, so no upload
-        // or submit happens and the dialog stays open.
+        // Compression runs on the io scheduler. If it fails, an error is shown, the dialog is
+        // dismissed and the stream ends empty, so no upload or submit happens.
         Flowable.just(mSelectedImages)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(list -> uploadImageFile(list));
     }
