@@ -115,6 +115,8 @@ public class AddWorkerPeriodActivity extends BaseActivity {
 
     private int mBranchId;
     private int mWorkerId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private List<BranchListBean.ListBean> mBranchList;
     private List<WorkBean.ListBean> mWorkList;
     private ImageListAdapter mImageAdapter;
@@ -263,12 +265,14 @@ public class AddWorkerPeriodActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String branch = s.toString();
                 if (!TextUtils.isEmpty(branch)) {
                     //获取分项名字
                     branchList(branch);
                 } else {
                     //隐藏
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -287,6 +291,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mWorkerId = 0;
                 String worker = s.toString();
                 if (!TextUtils.isEmpty(worker)) {
                     //搜索工种
@@ -314,6 +319,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
             if (hasFocus) {
                 mEtWorkerType.addTextChangedListener(mMaterialWatcher);
                 //隐藏分项列表
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
             } else {
@@ -602,6 +608,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
             // replaced, never duplicated. An empty selection goes through setNewData and leaves
             // the list empty.
             mImageAdapter.getData().clear();
+            mImageAdapter.notifyDataSetChanged();
             mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (mSelectedPhotos.size() == 0) {
                 mImageAdapter.setNewData(mSelectedPhotos);
@@ -631,6 +638,10 @@ public class AddWorkerPeriodActivity extends BaseActivity {
                 .observeOn(Schedulers.io())
                 .map(paths -> Luban.with(this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe((o) -> {
                     //压缩成功后调用，返回压缩后的图片文件
@@ -650,6 +661,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
         switch (type) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -689,12 +701,16 @@ public class AddWorkerPeriodActivity extends BaseActivity {
 
     //分项名列表
     private void branchList(String name) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", name)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list from the server hides the results and shows the form again.
                     if (response.getData().list != null) {
                         mBranchList = response.getData().list;
@@ -705,7 +721,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(this, errorInfo.getErrorMsg()).show());
     }
 
     //工种类型
@@ -724,6 +740,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
                             mMaterialAdapter.setNewData(mWorkList);
                         }else {
                             mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.notifyDataSetChanged();
                         }
                         mMachineSearchRv.setVisibility(View.VISIBLE);
                         mGroup.setVisibility(View.GONE);
@@ -731,7 +748,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMachineSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(this, errorInfo.getErrorMsg()).show());
     }
 
     /**
@@ -775,7 +792,7 @@ public class AddWorkerPeriodActivity extends BaseActivity {
         if (list.size() > 0) {
             withRx(list, type);
             // The progress dialog is dismissed only by submit's result handlers or by an upload
-            // error.
+            // or compression error.
             mDialog.show();
         } else {
             String num = mEtNum.getText().toString().trim();
