@@ -169,10 +169,12 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                         if (data.get(position).isPlaying()) {
                             data.get(position).setPlaying(false);
                             MediaManager.release();
+                            pos = -1;
                             return;
                         }
                         data.get(position).setPlaying(true);
                     }
+                    clearPlaying();
                     pos = position;
                     data.get(position).setPlaying(true);
                     MediaManager.release();
@@ -204,10 +206,12 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                         if (data.get(position).isPlaying()) {
                             data.get(position).setPlaying(false);
                             MediaManager.release();
+                            pos = -1;
                             return;
                         }
                         data.get(position).setPlaying(true);
                     }
+                    clearPlaying();
                     pos = position;
                     data.get(position).setPlaying(true);
                     MediaManager.release();
@@ -215,6 +219,15 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                 }
             }
         });
+    }
+
+    private void clearPlaying() {
+        for (Record record : mAudioTodayAdapter.getData()) {
+            record.setPlaying(false);
+        }
+        for (Record record : mAudioTomorrowAdapter.getData()) {
+            record.setPlaying(false);
+        }
     }
 
     private void initAdapter() {
@@ -233,8 +246,8 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
 
     private void initListener() {
         mCbTodayAudio.setOnCheckedChangeListener((compoundButton, b) -> {
-            // Recording starts or stops only when nothing is playing. Otherwise the toast is shown
-            // and the recorder is left alone, even though the checkbox state has already flipped.
+            // Recording starts or stops only when nothing is playing. Otherwise the toast is shown,
+            // the recorder is left alone and the box is unchecked again.
             if (pos == -1) {
                 if (b) {
                     // The other side's toggle is disabled, so only one recorder runs at a time. It
@@ -253,7 +266,8 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                     mDailyLayoutToday.setBackgroundColor(Color.WHITE);
                     mCbTodayAudio.setButtonDrawable(getResources().getDrawable(R.mipmap.image_sound));
                 }
-            } else {
+            } else if (b) {
+                compoundButton.setChecked(false);
                 Toasty.info(this, "录音播放中.").show();
             }
         });
@@ -273,7 +287,8 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                     mDailyLayoutTomorrow.setBackgroundColor(Color.WHITE);
                     mCbTomorrowAudio.setButtonDrawable(getResources().getDrawable(R.mipmap.image_sound));
                 }
-            } else {
+            } else if (b) {
+                compoundButton.setChecked(false);
                 Toasty.info(this, "录音播放中.").show();
             }
         });
@@ -429,7 +444,11 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(Flowable.empty())
+                .onErrorResumeNext(throwable -> {
+                    Toasty.error(this, new ErrorInfo(throwable).getErrorMsg()).show();
+                    mDialog.dismiss();
+                    return Flowable.empty();
+                })
                 .subscribe(this::uploadImageFile);
     }
 
@@ -456,7 +475,10 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                         }
                     }
                     updateAudioFile();
-                }, throwable -> mDialog.dismiss());
+                }, throwable -> {
+                    Toasty.error(this, new ErrorInfo(throwable).getErrorMsg()).show();
+                    mDialog.dismiss();
+                });
     }
 
     /**
@@ -519,7 +541,10 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                     if (mTomorrowFiles.size() > 0) {
                         upTomorrowAudioFile(mTomorrowFiles);
                     }
-                }, throwable -> mDialog.dismiss());
+                }, throwable -> {
+                    Toasty.error(this, new ErrorInfo(throwable).getErrorMsg()).show();
+                    mDialog.dismiss();
+                });
     }
 
     /**
@@ -548,7 +573,10 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
                             mTodayTimeStr.toString(),
                             mTomorrowTimeStr.toString()
                     );
-                }, throwable -> mDialog.dismiss());
+                }, throwable -> {
+                    Toasty.error(this, new ErrorInfo(throwable).getErrorMsg()).show();
+                    mDialog.dismiss();
+                });
     }
 
     /**
@@ -609,6 +637,12 @@ public class AudioDailyActivity extends BaseActivity implements IStatus {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaManager.release();
+    }
 
     @Override
     public int bindLayout() {
