@@ -185,11 +185,13 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
                     if (((Record) data.get(pos)).isPlaying()) { //播放中
                         ((Record) data.get(pos)).setPlaying(false);
                         MediaManager.release();
+                        this.pos = -1;
                         return;
                     } else {  //播放停止
                         ((Record) data.get(pos)).setPlaying(true);
                     }
                 }
+                clearPlaying();
                 this.pos = pos;
                 ((Record) data.get(pos)).setPlaying(true);
                 MediaManager.release();
@@ -198,8 +200,8 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
             }
         });
 
-        // Mirrors the today handler. It uses the same shared pos field, so a matching index in the
-        // other list also counts as a repeated click.
+        // Mirrors the today handler. It uses the same shared pos field, but only a clip still
+        // marked as playing counts as a repeated click.
         mAudioTomorrowAdapter.setOnItemChildClickListener((adapter, view, pos) -> {
 
             if (mCbTomorrowAudio.getRecording() || mCbTodayAudio.getRecording()) {
@@ -222,11 +224,13 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
                     if (((Record) data.get(pos)).isPlaying()) { //播放中
                         ((Record) data.get(pos)).setPlaying(false);
                         MediaManager.release();
+                        this.pos = -1;
                         return;
                     } else {  //播放停止
                         ((Record) data.get(pos)).setPlaying(true);
                     }
                 }
+                clearPlaying();
                 this.pos = pos;
                 ((Record) data.get(pos)).setPlaying(true);
                 MediaManager.release();
@@ -234,6 +238,15 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
 
             }
         });
+    }
+
+    private void clearPlaying() {
+        for (Record record : mTodayRecords) {
+            record.setPlaying(false);
+        }
+        for (Record record : mTomorrowRecords) {
+            record.setPlaying(false);
+        }
     }
 
     private void initAdapter() {
@@ -273,7 +286,8 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
                     mDailyLayoutToday.setBackgroundColor(Color.WHITE);
                     mCbTodayAudio.setButtonDrawable(getResources().getDrawable(R.mipmap.image_sound));
                 }
-            }else {
+            }else if (isChecked) {
+                buttonView.setChecked(false);
                 Toasty.info(this,"录音播放中.").show();
             }
 
@@ -294,7 +308,8 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
                     mDailyLayoutTomorrow.setBackgroundColor(Color.WHITE);
                     mCbTomorrowAudio.setButtonDrawable(getResources().getDrawable(R.mipmap.image_sound));
                 }
-            }else {
+            }else if (isChecked) {
+                buttonView.setChecked(false);
                 Toasty.info(this,"录音播放中.").show();
             }
         });
@@ -461,7 +476,8 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
 
     /**
      * Compresses the chosen images with Luban on the io thread, then uploads them on the main
-     * thread. If compression throws, the stream ends empty, so no upload and no later step runs.
+     * thread. If compression throws, the dialog is dismissed with a message and the stream ends
+     * empty, so no upload and no later step runs.
      */
     private void withRx(List<String> paths) {
 
@@ -471,6 +487,10 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
                         .load(photos)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())   // 最后在主线程中执行
+                .doOnError(throwable -> {
+                    mDialog.dismiss();
+                    Toasty.error(this, "图片压缩失败").show();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
@@ -502,7 +522,8 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
                     // Audio upload starts only after the image URLs are collected, so mImageUrlStr
                     // is complete when submitData reads it.
                     updateAudioFile();
-                }, throwable -> {
+                }, (OnError) error -> {
+                    Toasty.error(this, error.getErrorMsg()).show();
                     mDialog.dismiss();
                 });
 
@@ -646,5 +667,11 @@ public class AudioReportActivity extends BaseActivity implements IStatus {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaManager.release();
     }
 }
