@@ -113,4 +113,10 @@ public class DemoActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        MediaManager.release();
+        super.onDestroy();
+    }
 }
