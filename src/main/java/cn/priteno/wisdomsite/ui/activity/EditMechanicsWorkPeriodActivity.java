@@ -99,6 +99,8 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
     private TextWatcher mBranchWatcher;
     private List<BranchListBean.ListBean> mBranchList;
     private int mTypeId, mBranchId, mId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private static final int RC_CHOOSE_PHOTO = 1;
     private static final int RC_PHOTO_PREVIEW = 2;
     private ImageListAdapter mImageAdapter;
@@ -281,10 +283,12 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String str = s.toString();
                 if (!TextUtils.isEmpty(str)) {
                     branchList(str);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -292,6 +296,7 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
         };
         mEtMechanicsType.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
             }
@@ -321,6 +326,7 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
         switch (type) {
             case HIDE_BRANCH:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -407,7 +413,7 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
                 if (mSelectedPhotos.size() == 0) {
                     mImageAdapter.setNewData(mSelectedPhotos);
                 } else {
-                    mImageAdapter.addData(mSelectedPhotos);
+                    mImageAdapter.setNewData(mSelectedPhotos);
                 }
             }
         } else if (requestCode == RC_PHOTO_PREVIEW) {
@@ -465,8 +471,8 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
         // sent at once with an empty img value.
         if (data.size() > 0) {
             withRx(data, entry);
-            // The dialog is dismissed by the submit or upload callbacks; it is shown after the
-            // call since the request finishes on a later main-thread pass.
+            // The dialog is dismissed by the submit, upload or compression callbacks; it is shown
+            // after the call since the request finishes on a later main-thread pass.
             mDialog.show();
         } else {
             submit(mId, mBranchId, mTypeId, time, people, num, date, usePart, "", entry);
@@ -521,6 +527,10 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
                         .load(list)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> uploadImageFile(files, entry));
     }
@@ -570,12 +580,16 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
      * @param keyword 关键词
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(data -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the earlier mBranchList, which the item click handler
                     // still reads.
                     if (data.getData().list != null) {
@@ -587,7 +601,7 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     /**
@@ -612,7 +626,9 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
                             // Clearing the adapter lists in place leaves mMechanicsList as the
                             // empty result, so its size stays in step with the rows.
                             mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.notifyDataSetChanged();
                             mTypeAdapter.getData().clear();
+                            mTypeAdapter.notifyDataSetChanged();
                             mEtMechanicsType.setText("");
                         }
                         mMachineSearchRv.setVisibility(View.VISIBLE);
@@ -621,7 +637,7 @@ public class EditMechanicsWorkPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMachineSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     @Override
