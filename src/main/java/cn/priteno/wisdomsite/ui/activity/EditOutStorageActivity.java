@@ -129,6 +129,8 @@ public class EditOutStorageActivity extends BaseActivity {
 
     private int mMaterialId;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private int mTypeId;
 
     private OutStockListBean.DataBean mBean;
@@ -216,18 +218,26 @@ public class EditOutStorageActivity extends BaseActivity {
 
                 mSpecif = mMaterialList.get(position).specif;
                 if (mSpecif != null && mSpecif.size() > 0) {
-                    // The first model of the picked material is selected by default; this assumes
-                    // its unit list has at least one entry, since get(0) on an empty list throws.
+                    // The first model of the picked material is selected by default, with its
+                    // first unit when it has any.
                     mTypeId = mSpecif.get(0).id;
                     mTvType.setText(mSpecif.get(0).name);
-                    mTvUnit.setText(mSpecif.get(0).unit.get(0));
+                    mUnit = mSpecif.get(0).unit;
+                    if (mUnit != null && mUnit.size() > 0) {
+                        mTvUnit.setText(mUnit.get(0));
+                        mUnitAdapter.setNewData(new ArrayList<>(mUnit));
+                    } else {
+                        mTvUnit.setText("");
+                        mUnitAdapter.getData().clear();
+                    }
                     getSurplusNum(mMaterialId, mSpecif.get(0).id);
                     mTypeAdapter.setNewData(mSpecif);
                     mEtNum.setEnabled(true);
                 } else {
-                    // With no models, the old model list is cleared so the model picker (which
-                    // opens only when the adapter has data) stays shut.
+                    // With no models, the old model and unit lists are cleared so their pickers
+                    // (which open only when the adapter has data) stay shut.
                     mTypeAdapter.getData().clear();
+                    mUnitAdapter.getData().clear();
                     mTvType.setText("");
                     mTvUnit.setText("");
                 }
@@ -251,7 +261,7 @@ public class EditOutStorageActivity extends BaseActivity {
                 // The unit picker only opens when its adapter has data, so an empty unit list also
                 // disables unit selection.
                 if (mUnit != null && mUnit.size() > 0) {
-                    mUnitAdapter.setNewData(mUnit);
+                    mUnitAdapter.setNewData(new ArrayList<>(mUnit));
                 } else {
                     mUnitAdapter.getData().clear();
                 }
@@ -264,8 +274,8 @@ public class EditOutStorageActivity extends BaseActivity {
 
         //单位点击事件
         mUnitAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // mUnit is only set by a model click; the unit list can only be shown after one, so it
-            // is non-null here.
+            // mUnit is set by a material or model click together with the unit list, so it is
+            // non-null here.
             mTvUnit.setText(mUnit.get(position));
             hideLayout(4);
         });
@@ -308,6 +318,7 @@ public class EditOutStorageActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(keyword)) {
                     branchList(keyword);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -514,15 +525,16 @@ public class EditOutStorageActivity extends BaseActivity {
      * @param paths 需要压缩的文件路径
      */
     private void withRx(List<String> paths) {
-        // Compression runs on the io thread and the upload starts from the main thread; any
-        // compression error ends the stream with nothing emitted, so no upload happens and the
-        // progress dialog is left showing.
+        // Compression runs on the io thread and the upload starts from the main thread; a
+        // compression error skips the upload, shows a message and closes the progress dialog.
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(Flowable.empty())
-                .subscribe(this::uploadImageFile);
+                .subscribe(this::uploadImageFile, throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                });
     }
 
     /**
@@ -534,6 +546,7 @@ public class EditOutStorageActivity extends BaseActivity {
         switch (flag) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -561,12 +574,16 @@ public class EditOutStorageActivity extends BaseActivity {
      * 获取分部名称
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(branchResponse -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list from the server hides the result list; an empty one still shows
                     // it.
                     if (branchResponse.getData().list != null) {
@@ -578,7 +595,7 @@ public class EditOutStorageActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     /**
@@ -612,7 +629,7 @@ public class EditOutStorageActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMaterialSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     /**
@@ -720,7 +737,7 @@ public class EditOutStorageActivity extends BaseActivity {
                     // shown remaining count follows whichever reply arrives last.
                     mSurplusNum = currencyResponse.getData().num;
                     mTvOverNum.setText("(剩余" + mSurplusNum + ")");
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     /**
