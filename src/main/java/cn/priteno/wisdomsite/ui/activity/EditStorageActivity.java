@@ -211,12 +211,16 @@ public class EditStorageActivity extends BaseActivity {
      */
     private void withRx(List<String> photos) {
         // Compression runs on the io scheduler and the upload starts on the main thread. On a
-        // compression error the stream just completes, so nothing is uploaded and the progress
-        // dialog stays open.
+        // compression error a message is shown, the progress dialog is closed and nothing is
+        // uploaded.
         Flowable.just(photos)
                 .observeOn(Schedulers.io())
                 .map(paths -> Luban.with(EditStorageActivity.this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(EditStorageActivity.this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> uploadImageFile(files));
     }
