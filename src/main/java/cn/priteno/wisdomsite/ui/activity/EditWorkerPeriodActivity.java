@@ -111,6 +111,8 @@ public class EditWorkerPeriodActivity extends BaseActivity {
     private String mUserName;
 
     private int mBranchId, mWorkerId, mId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
 
     @Override
     public int bindLayout() {
@@ -142,7 +144,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
         mUpdateRv.setAdapter(mImageAdapter);
 
         // The record to edit arrives under the "bean" extra. Its ids are kept so they can be sent
-        // back unchanged unless the user picks new ones.
+        // back unchanged unless the user types in the field or picks new ones.
         WorkerListBean.DataBean dataBean = (WorkerListBean.DataBean) getIntent().getSerializableExtra("bean");
         mBean = dataBean;
 
@@ -230,11 +232,13 @@ public class EditWorkerPeriodActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                mBranchId = 0;
                 // Clearing the field hides the search list and brings the form group back.
                 String keyword = editable.toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     branchList(keyword);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -255,6 +259,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                mWorkerId = 0;
                 // Same rule as the branch field: empty text hides the worker type list and shows
                 // the form.
                 String keyword = editable.toString();
@@ -283,6 +288,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
         mEtWorkerType.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 mEtWorkerType.addTextChangedListener(mMaterialWatcher);
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
             } else {
@@ -350,6 +356,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             if (data != null) {
                 mImageAdapter.getData().clear();
+                mImageAdapter.notifyDataSetChanged();
                 mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 // An empty selection goes through setNewData so the list shows as empty.
                 if (mSelectedPhotos.size() == 0) {
@@ -370,11 +377,15 @@ public class EditWorkerPeriodActivity extends BaseActivity {
     private void withRx(List<String> list, String keyword) {
         // Compression runs on the io scheduler and the upload starts on the main thread. On any
         // error the stream ends empty, so no upload and no submit happen, and the dialog shown in
-        // applyWork stays open.
+        // applyWork is dismissed with a message.
         Flowable.just(list)
                 .observeOn(Schedulers.io())
                 .map(ouo -> Luban.with(this).load(ouo).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> uploadImageFile(files, keyword));
     }
@@ -388,6 +399,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
         switch (keyword) {
             case RC_CHOOSE_PHOTO:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -408,12 +420,16 @@ public class EditWorkerPeriodActivity extends BaseActivity {
      * 工人分项名称
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(branchListBeanBaseResponse -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the form visible. Otherwise the result list replaces the
                     // form group.
                     if (branchListBeanBaseResponse.getData().list != null) {
@@ -425,7 +441,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(this, errorInfo.getErrorMsg()).show());
     }
 
     /**
@@ -445,6 +461,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
                             mMaterialAdapter.setNewData(mWorkList);
                         } else {
                             mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.notifyDataSetChanged();
                         }
                         mMachineSearchRv.setVisibility(View.VISIBLE);
                         mGroup.setVisibility(View.GONE);
@@ -453,7 +470,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMachineSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(this, errorInfo.getErrorMsg()).show());
     }
 
     /**
@@ -483,8 +500,8 @@ public class EditWorkerPeriodActivity extends BaseActivity {
 
     private void applyWork(String keyword) {
         // With photos present the flow is compress, then upload, then submit. Without photos it
-        // submits directly. In both cases the dialog is dismissed in the submit or upload
-        // callbacks.
+        // submits directly. In both cases the dialog is dismissed in the submit, upload or
+        // compression callbacks.
         List<String> data = mImageAdapter.getData();
         if (data.size() > 0) {
             withRx(data, keyword);
@@ -494,9 +511,9 @@ public class EditWorkerPeriodActivity extends BaseActivity {
             String upWorkTime = mEtDate.getText().toString().trim();
             String timeLength = mEtDuration.getText().toString();
             String remark = mEtRemark.getText().toString();
-            // The time part is taken from the bean passed in the intent, not from the text shown
-            // in mTvTime. An empty image string is sent when no photo is chosen.
-            submit(mBranchId, mWorkerId, num, upWorkTime, timeLength, mBean.time_part, remark, "", keyword);
+            // The time part is taken from the bean passed in the intent, or from the text shown
+            // in mTvTime when no bean was passed. An empty image string is sent when no photo is chosen.
+            submit(mBranchId, mWorkerId, num, upWorkTime, timeLength, mBean != null ? mBean.time_part : mTvTime.getText().toString(), remark, "", keyword);
             mDialog.show();
         }
     }
@@ -574,7 +591,7 @@ public class EditWorkerPeriodActivity extends BaseActivity {
                     String timeLength = mEtDuration.getText().toString();
                     String remark = mEtRemark.getText().toString();
 
-                    submit(mBranchId, mWorkerId, num, upWorkTime, timeLength, mBean.time_part, remark, mImageUrlStr.toString(), keyword);
+                    submit(mBranchId, mWorkerId, num, upWorkTime, timeLength, mBean != null ? mBean.time_part : mTvTime.getText().toString(), remark, mImageUrlStr.toString(), keyword);
                 }, (OnError) errorInfo -> {
                     Toasty.error(this, errorInfo.getErrorMsg()).show();
                     mDialog.dismiss();
