@@ -107,6 +107,10 @@ public class FontSizeActivity extends BaseActivity {
         LogUtils.e("keyCode " + keyCode);
 
         LogUtils.e("event " + event.getAction());
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onViewClicked();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
