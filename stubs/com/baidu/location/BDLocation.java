@@ -3,6 +3,11 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    /** Result codes of a fix: from satellites, from the network, from the offline database. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
+
     private final double latitude;
     private final double longitude;
     private final String addrStr;
@@ -22,6 +27,11 @@ public class BDLocation {
         this.city = city;
         this.district = district;
         this.street = street;
+    }
+
+    /** The stand-in delivers only satellite fixes. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     public double getLatitude() {

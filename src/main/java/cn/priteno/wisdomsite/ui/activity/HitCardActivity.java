@@ -1,8 +1,8 @@
 /*
  * Runs a clock-in screen. On open it starts a location client and loads the user's default project
  * name. It shows the resolved address, and when the card area is tapped it posts the coordinates
- * and address to the server. onReceiveLocation stores each fix in mLocation and replaces the range
- * text, and the tap handler reads both. The dialog shown in init is dismissed by a location
+ * and address to the server. onReceiveLocation stores each usable fix in mLocation and replaces the
+ * range text, and the tap handler reads both. The dialog shown in init is dismissed by a location
  * callback or when the clock-in request finishes. A successful clock-in posts a sticky RefreshBus
  * event, and onDestroy stops the location client.
  */
@@ -53,7 +53,7 @@ public class HitCardActivity extends BaseActivity implements BDLocationListener 
     @BindView(R.id.hit_card_layout)
     LinearLayout mHitCardLayout;
     /**
-     * Latest fix from the location client. It is null until the first callback, and taps are
+     * Latest usable fix from the location client. It is null until the first one, and taps are
      * ignored while it is null.
      */
     private BDLocation mLocation;
@@ -126,7 +126,13 @@ public class HitCardActivity extends BaseActivity implements BDLocationListener 
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // Each callback overwrites the fix, so a tap uses the newest one.
+        int locType = bdLocation.getLocType();
+        if ((locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation) || bdLocation.getProvince() == null) {
+            mDialog.dismiss();
+            return;
+        }
+        // Each usable fix overwrites the previous one, so a tap uses the newest one.
         mLocation = bdLocation;
         String province = bdLocation.getProvince();//获取省份
         String city = bdLocation.getCity();//获取城市
