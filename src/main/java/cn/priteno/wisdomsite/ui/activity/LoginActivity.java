@@ -227,6 +227,7 @@ public class LoginActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
                     SpUtils.save("nickName",response.getData().info.nick_name);
+                    SpUtils.save("name",response.getData().info.nick_name);
                     SpUtils.save("userId",response.getData().info.id);
                     SpUtils.save("phone",response.getData().info.mobile);
                     SpUtils.save("logo",response.getData().info.logo);
