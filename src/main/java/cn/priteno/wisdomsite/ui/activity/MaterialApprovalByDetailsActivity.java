@@ -194,6 +194,7 @@ public class MaterialApprovalByDetailsActivity extends BaseActivity {
                     // Sticky refresh lets the approval list update its pending badge even if it
                     // registers after this post.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, (OnError) info -> {
                 });
     }
 }
