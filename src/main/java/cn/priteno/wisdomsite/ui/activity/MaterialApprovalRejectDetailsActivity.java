@@ -126,7 +126,7 @@ public class MaterialApprovalRejectDetailsActivity extends BaseActivity {
 
     /**
      * Posts a sticky refresh event on success so list screens created later still see it. Failures
-     * get no handler here.
+     * are ignored here.
      */
     private void readApproval(int id) {
         RxHttp.postForm("ApprovalMaterial/read")
@@ -136,6 +136,7 @@ public class MaterialApprovalRejectDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
