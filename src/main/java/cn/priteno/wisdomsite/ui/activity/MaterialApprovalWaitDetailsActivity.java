@@ -207,8 +207,8 @@ public class MaterialApprovalWaitDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Posts a sticky refresh on success so list screens update. Errors have no handler in this
-     * chain.
+     * Posts a sticky refresh on success so list screens update. Errors are ignored silently in
+     * this chain.
      */
     private void readApproval(int id) {
         RxHttp.postForm("ApprovalMaterial/read")
@@ -218,6 +218,7 @@ public class MaterialApprovalWaitDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, (OnError) info -> {
                 });
     }
 }
