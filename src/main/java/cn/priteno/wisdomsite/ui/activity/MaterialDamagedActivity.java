@@ -40,6 +40,7 @@ import com.rxjava.rxlife.RxLife;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -149,17 +150,26 @@ public class MaterialDamagedActivity extends BaseActivity {
                 mMaterialSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mSpecif = mMaterialList.get(i).specif;
-                // When models exist, the first model and its first unit are preselected, which
-                // needs that model's unit list to have at least one entry.
+                // When models exist, the first model is preselected, and its first unit too when
+                // that model has units.
                 if (mSpecif!=null && mSpecif.size() > 0) {
                     mTypeId = mSpecif.get(0).id;
                     mDamagedEtType.setText(mSpecif.get(0).name);
-                    mDamagedEtUnit.setText(mSpecif.get(0).unit.get(0));
+                    mUnit = mSpecif.get(0).unit;
+                    if (mUnit != null && mUnit.size() > 0) {
+                        mDamagedEtUnit.setText(mUnit.get(0));
+                        mUnitAdapter.setNewData(new ArrayList<>(mUnit));
+                    } else {
+                        mDamagedEtUnit.setText("");
+                        mUnitAdapter.getData().clear();
+                    }
                     mTypeAdapter.setNewData(mSpecif);
                 } else {
                     // With no models the model list is emptied, so tapping type_select_layout will
                     // not open it, because onViewClicked checks its size first.
                     mTypeAdapter.getData().clear();
+                    mUnitAdapter.getData().clear();
+                    mUnit = null;
                     mDamagedEtType.setText("");
                     mDamagedEtUnit.setText("");
                 }
@@ -184,7 +194,7 @@ public class MaterialDamagedActivity extends BaseActivity {
                 // The unit list is filled from the chosen model only; it is emptied when the model
                 // has no units, so unit_select_layout then does nothing.
                 if (mUnit != null && mUnit.size() > 0) {
-                    mUnitAdapter.setNewData(mUnit);
+                    mUnitAdapter.setNewData(new ArrayList<>(mUnit));
                 } else {
                     mUnitAdapter.getData().clear();
                 }
@@ -309,6 +319,7 @@ public class MaterialDamagedActivity extends BaseActivity {
                             mMaterialAdapter.setNewData(mMaterialList);
                         } else {
                             mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.notifyDataSetChanged();
                             mUnitAdapter.getData().clear();
                             mTypeAdapter.getData().clear();
                             mDamagedEtType.setText("");
