@@ -155,14 +155,20 @@ public class MaterialOutActivity extends BaseActivity {
                 mGroup.setVisibility(View.VISIBLE);
                 //类型
                 mSpecif = mMaterialList.get(position).specif;
-                // Preselect the first spec and its first unit so the form is complete at once.
+                // Preselect the first spec and its first unit, if it has one, so the form is
+                // complete at once.
                 // Quantity entry is enabled only on this path.
                 if (mSpecif != null && mSpecif.size() > 0) {
                     mTypeId = mSpecif.get(0).id;
                     mTvType.setText(mSpecif.get(0).name);
-                    // This assumes the first spec has at least one unit. An empty unit list throws
-                    // here.
-                    mTvUnit.setText(mSpecif.get(0).unit.get(0));
+                    mUnit = mSpecif.get(0).unit;
+                    if (mUnit != null && mUnit.size() > 0) {
+                        mTvUnit.setText(mUnit.get(0));
+                        mUnitAdapter.setNewData(new ArrayList<>(mUnit));
+                    } else {
+                        mTvUnit.setText("");
+                        mUnitAdapter.getData().clear();
+                    }
                     // Stock is fetched asynchronously. mSurplusNum keeps its previous value until
                     // the response arrives.
                     getSurplusNum(mMaterialId, mSpecif.get(0).id);
@@ -172,6 +178,7 @@ public class MaterialOutActivity extends BaseActivity {
                     // A material without specs leaves type and unit blank, and the quantity field
                     // stays as it was.
                     mTypeAdapter.getData().clear();
+                    mUnitAdapter.getData().clear();
                     mTvType.setText("");
                     mTvUnit.setText("");
                 }
@@ -190,7 +197,7 @@ public class MaterialOutActivity extends BaseActivity {
                 mTypeSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 if (mUnit != null && mUnit.size() > 0) {
-                    mUnitAdapter.setNewData(mUnit);
+                    mUnitAdapter.setNewData(new ArrayList<>(mUnit));
                 } else {
                     mUnitAdapter.getData().clear();
                 }
@@ -200,7 +207,8 @@ public class MaterialOutActivity extends BaseActivity {
             }
         });
         mUnitAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // mUnit is set only by picking a type, so this list reflects the last chosen spec.
+            // mUnit is set by picking a material or a type, so this list reflects the last chosen
+            // spec.
             mTvUnit.setText(mUnit.get(position));
             hideLayout(4);
         });
@@ -239,6 +247,7 @@ public class MaterialOutActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(word)) {
                     branchList(word);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -363,6 +372,8 @@ public class MaterialOutActivity extends BaseActivity {
     private List<BranchListBean.ListBean> mBranchList;
 
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private int mMaterialId;
     private int mTypeId;
 
@@ -470,13 +481,18 @@ public class MaterialOutActivity extends BaseActivity {
 
     /**
      * Compression runs on the io scheduler and the upload starts on the main thread. On a
-     * compression error the stream completes empty, so uploadImageFile is never called.
+     * compression error a message is shown, the dialog is closed and the stream completes empty,
+     * so uploadImageFile is never called.
      */
     private void withRx(List<String> paths) {
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(MaterialOutActivity.this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> {
+                    Toasty.error(MaterialOutActivity.this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
@@ -490,6 +506,7 @@ public class MaterialOutActivity extends BaseActivity {
         switch (which) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -516,12 +533,16 @@ public class MaterialOutActivity extends BaseActivity {
     }
 
     private void branchList(String name) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", name)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the form visible. Otherwise the result list replaces the
                     // form area.
                     if (response.getData().list != null) {
@@ -533,7 +554,7 @@ public class MaterialOutActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     private void materialSearch(String word) {
@@ -562,7 +583,7 @@ public class MaterialOutActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMaterialSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     /**
@@ -665,7 +686,7 @@ public class MaterialOutActivity extends BaseActivity {
                     // against.
                     mSurplusNum = response.getData().num;
                     mTvOverNum.setText("(" + "剩余" + mSurplusNum + ")");
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     private void uploadImageFile(List<File> files) {
@@ -714,7 +735,7 @@ public class MaterialOutActivity extends BaseActivity {
                     // mDialog is dismissed when manager info arrives, which ends any loading shown
                     // at startup.
                     mDialog.dismiss();
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
 
