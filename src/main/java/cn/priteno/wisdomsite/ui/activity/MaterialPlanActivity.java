@@ -155,6 +155,8 @@ public class MaterialPlanActivity extends BaseActivity {
                             mPlanTab.setMsgMargin(i, 12, 10);
                         }
                     }
+                }, throwable -> {
+                    // On failure the badges keep their previous values.
                 });
     }
 
