@@ -32,6 +32,7 @@ import com.rxjava.rxlife.RxLife;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -93,6 +94,8 @@ public class MaterialPlanAddActivity extends BaseActivity {
 
     //    分项ID
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     //    材料名称ID
     private int mMaterialId;
     //    型号ID
@@ -167,10 +170,17 @@ public class MaterialPlanAddActivity extends BaseActivity {
                 mGroup.setVisibility(View.VISIBLE);
 //                型号
                 mSpecif = mMaterialList.get(position).specif;
+                mUnit = null;
+                mUnitAdapter.setNewData(new ArrayList<>());
                 if (mSpecif != null && mSpecif.size() > 0) {
                     mTypeId = mSpecif.get(0).id;
                     mTvType.setText(mSpecif.get(0).name);
-                    mTvUnit.setText(mSpecif.get(0).unit.get(0));
+                    List<String> units = mSpecif.get(0).unit;
+                    mTvUnit.setText(units != null && units.size() > 0 ? units.get(0) : "");
+                    if (units != null) {
+                        mUnit = units;
+                        mUnitAdapter.setNewData(new ArrayList<>(units));
+                    }
                     mTypeAdapter.setNewData(mSpecif);
                 } else {
                     // Emptying the model data makes the model picker stay closed, because
@@ -194,7 +204,7 @@ public class MaterialPlanAddActivity extends BaseActivity {
                 mGroup.setVisibility(View.VISIBLE);
 
                 if (mUnit != null && mUnit.size() > 0) {
-                    mUnitAdapter.setNewData(mUnit);
+                    mUnitAdapter.setNewData(new ArrayList<>(mUnit));
                 } else {
                     // With no units for this model, the unit picker will not open, because its
                     // data size is zero.
@@ -205,8 +215,8 @@ public class MaterialPlanAddActivity extends BaseActivity {
             }
         });
         mUnitAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The position indexes mUnit, the list last given to mUnitAdapter when a model was
-            // tapped.
+            // The position indexes mUnit, the list last given to mUnitAdapter when a material or
+            // model was tapped.
             mTvUnit.setText(mUnit.get(position));
             hideLayout(4);
         });
@@ -231,9 +241,11 @@ public class MaterialPlanAddActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
+                mBranchId = 0;
                 if (!TextUtils.isEmpty(str)) {
                     branchList(str);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -280,6 +292,7 @@ public class MaterialPlanAddActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
+                mMaterialId = 0;
                 if (!TextUtils.isEmpty(str)) {
                     materialSearch(str);
                 } else {
@@ -293,6 +306,7 @@ public class MaterialPlanAddActivity extends BaseActivity {
                 // The material watcher follows the same focus rule as the branch watcher.
                 mEtMaterialName.addTextChangedListener(mMaterialWatcher);
 
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mTypeSearchRv.setVisibility(View.GONE);
                 mUnitSearchRv.setVisibility(View.GONE);
@@ -366,6 +380,7 @@ public class MaterialPlanAddActivity extends BaseActivity {
 //            点选的分项布局
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -455,7 +470,7 @@ public class MaterialPlanAddActivity extends BaseActivity {
 //            单位
             case R.id.unit_select_layout:
             case R.id.et_material_unit:
-                // The unit list opens only after a model with units has been tapped.
+                // The unit list opens only after a material or model with units has been tapped.
                 if (mUnitAdapter.getData().size() > 0) {
                     mUnitSearchRv.setVisibility(View.VISIBLE);
                     mTypeSearchRv.setVisibility(View.GONE);
@@ -488,12 +503,16 @@ public class MaterialPlanAddActivity extends BaseActivity {
      * 加载分项名称
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(c -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list hides the results. An empty but non-null list still shows the
                     // list view with no rows.
                     if (c.getData().list != null) {
@@ -505,6 +524,8 @@ public class MaterialPlanAddActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, (OnError) error -> {
+                    Toasty.error(this, error.getErrorMsg()).show();
                 });
     }
 
@@ -530,7 +551,7 @@ public class MaterialPlanAddActivity extends BaseActivity {
                             // An empty search result also wipes the model and unit choices, so a
                             // previous material's model and unit are not submitted with a new
                             // name.
-                            mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.setNewData(mMaterialList);
                             mUnitAdapter.getData().clear();
                             mTypeAdapter.getData().clear();
 
@@ -544,6 +565,8 @@ public class MaterialPlanAddActivity extends BaseActivity {
                         mMaterialSearchRv.setVisibility(View.GONE);
                     }
 
+                }, (OnError) error -> {
+                    Toasty.error(this, error.getErrorMsg()).show();
                 });
     }
 
@@ -566,8 +589,14 @@ public class MaterialPlanAddActivity extends BaseActivity {
         if (TextUtils.isEmpty(mBranchName)) {
             Toasty.info(this, "请填写分项名称").show();
             return;
+        } else if (mBranchId == 0) {
+            Toasty.info(this, "请选择分项名称").show();
+            return;
         } else if (TextUtils.isEmpty(mMaterialName)) {
             Toasty.info(this, "请填写材料名称").show();
+            return;
+        } else if (mMaterialId == 0) {
+            Toasty.info(this, "请选择材料名称").show();
             return;
         } else if (TextUtils.isEmpty(mType)) {
             Toasty.info(this, "请选择型号").show();
