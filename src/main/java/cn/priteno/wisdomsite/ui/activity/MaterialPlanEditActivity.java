@@ -91,6 +91,8 @@ public class MaterialPlanEditActivity extends BaseActivity {
 
     private int projectId;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private int mMaterialId;
     private int mTypeId;
 
@@ -165,13 +167,22 @@ public class MaterialPlanEditActivity extends BaseActivity {
                 mGroup.setVisibility(View.VISIBLE);
                 mSpecif = mMaterialList.get(position).specif;
                 // Picking a material resets the type to its first spec and the unit to that spec's
-                // first unit. If the first spec's unit list is empty, get(0) throws.
+                // first unit, or to empty if that spec has no units.
                 if (mSpecif != null && mSpecif.size() > 0) {
                     mTypeId = mSpecif.get(0).id;
                     mEditType.setText(mSpecif.get(0).name);
-                    mEditUnit.setText(mSpecif.get(0).unit.get(0));
+                    mUnit = mSpecif.get(0).unit;
+                    if (mUnit != null && mUnit.size() > 0) {
+                        mEditUnit.setText(mUnit.get(0));
+                        mUnitAdapter.setNewData(mUnit);
+                    } else {
+                        mEditUnit.setText("");
+                        mUnitAdapter.setNewData(null);
+                    }
                     mTypeAdapter.setNewData(mSpecif);
                 } else {
+                    mUnit = null;
+                    mUnitAdapter.setNewData(null);
                     // Clearing the backing list directly does not notify the adapter, so rows
                     // already on screen stay until the next redraw.
                     mTypeAdapter.getData().clear();
@@ -190,15 +201,15 @@ public class MaterialPlanEditActivity extends BaseActivity {
                 System.out.println("被点击:" + position);
                 mTypeId = mSpecif.get(position).id;
                 mEditType.setText(mSpecif.get(position).name);
-                // mUnit is only ever assigned here, so the unit click handler relies on a type
-                // having been picked first in this session.
+                // mUnit is only assigned here and when a material is picked, so the unit click
+                // handler relies on one of those having happened first in this session.
                 mUnit = mSpecif.get(position).unit;
                 mTypeSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 if (mUnit != null && mUnit.size() > 0) {
                     mUnitAdapter.setNewData(mUnit);
                 } else {
-                    mUnitAdapter.getData().clear();
+                    mUnitAdapter.setNewData(null);
                 }
                 hideLayout(3);
             }
@@ -232,6 +243,7 @@ public class MaterialPlanEditActivity extends BaseActivity {
                     //物资计划分项搜索
                     branchList(now);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -279,6 +291,7 @@ public class MaterialPlanEditActivity extends BaseActivity {
         mEtMaterialName.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 mEtMaterialName.addTextChangedListener(mMaterialWatcher);
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mTypeSearchRv.setVisibility(View.GONE);
                 mUnitSearchRv.setVisibility(View.GONE);
@@ -424,6 +437,7 @@ public class MaterialPlanEditActivity extends BaseActivity {
         switch (layout) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -448,16 +462,20 @@ public class MaterialPlanEditActivity extends BaseActivity {
     }
 
     /**
-     * Each keystroke sends a request, and nothing cancels older ones, so a slower earlier reply
-     * can overwrite newer results. No error handler is given here, unlike submit and delete.
+     * Each keystroke sends a request; a reply to an older search, or one arriving after the list
+     * was closed, is ignored, so a slower earlier reply cannot overwrite newer results.
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // An empty but non-null list still opens the dropdown, showing no rows while
                     // the form is hidden.
                     if (response.getData().list != null) {
@@ -472,6 +490,8 @@ public class MaterialPlanEditActivity extends BaseActivity {
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
 
+                }, (OnError) (ErrorInfo info) -> {
+                    Toasty.error(this, info.getErrorMsg()).show();
                 });
     }
 
@@ -490,7 +510,7 @@ public class MaterialPlanEditActivity extends BaseActivity {
                             // With no matches the list is shown empty and the previous type and
                             // unit are cleared, so a material that is no longer found cannot keep
                             // its old spec.
-                            mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.setNewData(mMaterialList);
                             mUnitAdapter.getData().clear();
                             mTypeAdapter.getData().clear();
                             mEditType.setText("");
@@ -502,6 +522,8 @@ public class MaterialPlanEditActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMaterialSearchRv.setVisibility(View.GONE);
                     }
+                }, (OnError) (ErrorInfo info) -> {
+                    Toasty.error(this, info.getErrorMsg()).show();
                 });
     }
 
