@@ -150,6 +150,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** Ends the running load-more; a failed one (success false) leaves the no-more-data flag as it is. */
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    /** Allows load-more again after finishLoadMoreWithNoMoreData. */
+    public RefreshLayout resetNoMoreData() {
+        setNoMoreData(false);
+        return this;
+    }
+
     /** Ends the running action and refuses further load-mores until the next refresh. */
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         setNoMoreData(true);

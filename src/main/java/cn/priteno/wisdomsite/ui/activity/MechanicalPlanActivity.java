@@ -126,7 +126,7 @@ public class MechanicalPlanActivity extends BaseActivity {
         // Debounced search: reload from the first page shortly after typing stops
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString,pageNo,limitNo);
+            getMechanicsWorkList(editString.trim(),pageNo,limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -144,7 +144,7 @@ public class MechanicalPlanActivity extends BaseActivity {
                 if(runnable!=null){
                     handler.removeCallbacks(runnable);
                 }
-                // Unlike the other paths, the debounced search uses the raw text without trim().
+                // The raw text is kept here; the debounced search trims it like the other paths.
                 editString=s.toString();
                 handler.postDelayed(runnable,200);
             }
@@ -199,10 +199,14 @@ public class MechanicalPlanActivity extends BaseActivity {
                                 // requested.
                                 if (mechanicsListBeanBaseResponse.getData().last_page == mechanicsListBeanBaseResponse.getData().current_page) {
                                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                                }else{
+                                    mAllRefresh.resetNoMoreData();
                                 }
+                            }else if(mAllRefresh.getState()== RefreshState.Loading){
+                                // An empty load-more page keeps the rows already shown.
+                                mAllRefresh.finishLoadMore();
                             }else{
-                                // Any empty page, including an empty load-more page, clears every
-                                // row and shows the empty layout.
+                                // Any other empty page clears every row and shows the empty layout.
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                                 mAdapter.notifyDataSetChanged();
@@ -214,8 +218,12 @@ public class MechanicalPlanActivity extends BaseActivity {
                             mAllRefresh.finishRefresh();
                         },
                         (OnError) (ErrorInfo errorInfo) -> {
-                            // On failure the current list is kept as it is; only the dialog and
-                            // the refresh spinner are closed.
+                            // On failure the current list is kept as it is; the dialog and the
+                            // spinners are closed, and a failed load-more page is stepped back.
+                            if(mAllRefresh.getState()== RefreshState.Loading){
+                                pageNo--;
+                                mAllRefresh.finishLoadMore(false);
+                            }
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
                         }
@@ -231,7 +239,7 @@ public class MechanicalPlanActivity extends BaseActivity {
             case R.id.main_ib_search:
                 String editString = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // This uses the current pageNo rather than resetting it to 1.
+                pageNo = 1;
                 getMechanicsWorkList(editString, pageNo, limitNo);
                 break;
             case R.id.mechanical_btn_add:
