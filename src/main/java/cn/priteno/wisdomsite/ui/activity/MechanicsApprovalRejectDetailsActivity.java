@@ -184,6 +184,7 @@ public class MechanicsApprovalRejectDetailsActivity extends BaseActivity {
                     // Sticky, so the event is also kept for subscribers that register later;
                     // MechanicsApprovalActivity reacts to this exact text by reloading its counts.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
