@@ -258,8 +258,8 @@ public class MechanicsApprovalWaitDetailsActivity extends BaseActivity {
      * @param id 申请id
      */
     private void readApproval(int id) {
-        // Has only a success callback. It posts the refresh event but shows nothing and does not
-        // close the screen.
+        // On success it posts the refresh event but shows nothing and does not close the screen.
+        // A failure is ignored.
         RxHttp.postForm("ApprovalMechanics/read")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("id", id)
@@ -267,6 +267,7 @@ public class MechanicsApprovalWaitDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, (OnError) error -> {
                 });
     }
 }
