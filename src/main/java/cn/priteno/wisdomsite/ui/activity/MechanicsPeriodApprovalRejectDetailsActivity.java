@@ -196,6 +196,8 @@ public class MechanicsPeriodApprovalRejectDetailsActivity extends BaseActivity {
             .subscribe(response -> {
                 // The reply body is not examined; any successful response triggers the refresh.
                 EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            }, throwable -> {
+                // A failed read call leaves the record unmarked; the details stay on screen.
             });
     }
 }
