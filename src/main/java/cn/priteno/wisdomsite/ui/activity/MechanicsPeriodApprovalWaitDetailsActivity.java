@@ -246,7 +246,7 @@ public class MechanicsPeriodApprovalWaitDetailsActivity extends BaseActivity {
 
     /*调用接口告诉后台*/
     private void readApproval(int id) {
-        // No error handler is attached, so a failed read call shows nothing to the user.
+        // Errors are ignored, so a failed read call shows nothing to the user.
         RxHttp.postForm("ApprovalMechanicsRem/read")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("id", id)
@@ -254,6 +254,7 @@ public class MechanicsPeriodApprovalWaitDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
