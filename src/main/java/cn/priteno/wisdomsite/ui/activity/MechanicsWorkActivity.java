@@ -118,6 +118,8 @@ public class MechanicsWorkActivity extends BaseActivity {
     private int mMechanicslId;
     private List<BranchListBean.ListBean> mBranchList;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private TextWatcher mBranchWatcher;
     private TextWatcher mMaterialWatcher;
     private int mUserId;
@@ -205,7 +207,14 @@ public class MechanicsWorkActivity extends BaseActivity {
             if (mSpecif != null && mSpecif.size() > 0) {
                 mTypeId = mSpecif.get(0).id;
                 mTvMachineType.setText(mSpecif.get(0).name);
-                mTvMachineUnit.setText(mSpecif.get(0).unit.get(0));
+                mUnit = mSpecif.get(0).unit;
+                if (mUnit != null && mUnit.size() > 0) {
+                    mTvMachineUnit.setText(mUnit.get(0));
+                    mUnitAdapter.setNewData(mUnit);
+                } else {
+                    mTvMachineUnit.setText("");
+                    mUnitAdapter.setNewData(new ArrayList<>());
+                }
                 //将规格集合添加给类型适配器数据
                 mTypeAdapter.setNewData(mSpecif);
             } else {
@@ -283,10 +292,12 @@ public class MechanicsWorkActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String name = s.toString();
                 if (!TextUtils.isEmpty(name)) {
                     branchList(name);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -334,6 +345,7 @@ public class MechanicsWorkActivity extends BaseActivity {
         mEtMachineName.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 mEtMachineName.addTextChangedListener(mMaterialWatcher);
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mTypeSearchRv.setVisibility(View.GONE);
                 mUnitSearchRv.setVisibility(View.GONE);
@@ -415,6 +427,7 @@ public class MechanicsWorkActivity extends BaseActivity {
         switch (index) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -466,6 +479,7 @@ public class MechanicsWorkActivity extends BaseActivity {
             }
             //先清空之前的集合
             mImageAdapter.getData().clear();
+            mImageAdapter.notifyDataSetChanged();
             mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (mSelectedPhotos.size() == 0) {
                 mImageAdapter.setNewData(mSelectedPhotos);
@@ -493,6 +507,10 @@ public class MechanicsWorkActivity extends BaseActivity {
                 .observeOn(Schedulers.io())
                 .map(photos -> Luban.with(MechanicsWorkActivity.this).load(photos).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
 
@@ -502,12 +520,16 @@ public class MechanicsWorkActivity extends BaseActivity {
     private void branchList(String keyword) {
         // The user_id sent is -1 when no id is stored. Results replace mBranchList, which item
         // clicks index by position.
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(data -> {
+                            if (seq != mSearchSeq) {
+                                return;
+                            }
                             if (data.getData().list != null) {
                                 mBranchList = data.getData().list;
                                 mBranchAdapter.setNewData(mBranchList);
@@ -518,7 +540,7 @@ public class MechanicsWorkActivity extends BaseActivity {
                                 mBranchSearchRv.setVisibility(View.GONE);
                             }
 
-                        }
+                        }, (OnError) e -> Toasty.error(this, e.getErrorMsg()).show()
                 );
     }
 
@@ -538,7 +560,7 @@ public class MechanicsWorkActivity extends BaseActivity {
                                 if (mMechanicsList.size() > 0) {
                                     mMaterialAdapter.setNewData(mMechanicsList);
                                 } else {
-                                    mMaterialAdapter.getData().clear();
+                                    mMaterialAdapter.setNewData(mMechanicsList);
                                     mUnitAdapter.getData().clear();
                                     mTypeAdapter.getData().clear();
                                     mTvMachineType.setText("");
@@ -552,7 +574,7 @@ public class MechanicsWorkActivity extends BaseActivity {
                                 mMachineSearchRv.setVisibility(View.GONE);
                             }
 
-                        }
+                        }, (OnError) e -> Toasty.error(this, e.getErrorMsg()).show()
                 );
     }
 
@@ -632,7 +654,7 @@ public class MechanicsWorkActivity extends BaseActivity {
         if (data.size() > 0) {
             withRx(data);
             // The dialog is dismissed in submit's success and error handlers and in the upload
-            // error handler.
+            // and compression error handlers.
             mDialog.show();
         } else {
             submit(mBranchId, mTypeId, usePart, date, num, "");
@@ -709,6 +731,6 @@ public class MechanicsWorkActivity extends BaseActivity {
                     mUserName = data.getData().user_name;
                     mBtnCall.setText(mUserName);
                     mDialog.dismiss();
-                });
+                }, (OnError) e -> Toasty.error(this, e.getErrorMsg()).show());
     }
 }
