@@ -173,6 +173,7 @@ public class MechanicsWorkListActivity extends BaseActivity {
           }
         }
 
+      }, throwable -> {
       });
   }
 
