@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.priteno.wisdomsite.R;
 import cn.priteno.wisdomsite.base.BaseActivity;
 import cn.priteno.wisdomsite.bean.CurrencyBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -76,6 +77,8 @@ public class ModifyNameActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this)).subscribe(currencyBean ->{
             Toasty.success(this,currencyBean.getMsg()).show();
         finish();
+        }, (OnError) error -> {
+            Toasty.error(this, error.getErrorMsg()).show();
         });
     }
 
