@@ -105,6 +105,8 @@ public class OutStorageActivity extends BaseActivity {
     private List<BranchListBean.ListBean> mBranchList;
     private TextWatcher mBranchWatcher;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private int mMaterialId;
     private int mTypeId;
     private double mSurplusNum;
@@ -186,6 +188,7 @@ public class OutStorageActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(text)) {
                     branchList(text);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -265,10 +268,12 @@ public class OutStorageActivity extends BaseActivity {
                 startActivity(BookListActivity.class);
                 break;
             case R.id.btn_call:
-                Intent intent = new Intent();
-                intent.setClass(this, ChatActivity.class);
-                intent.putExtra("userId", String.valueOf(mBean.technician_user_id));
-                startActivity(intent);
+                if (mBean != null) {
+                    Intent intent = new Intent();
+                    intent.setClass(this, ChatActivity.class);
+                    intent.putExtra("userId", String.valueOf(mBean.technician_user_id));
+                    startActivity(intent);
+                }
                 break;
             case R.id.btn_apply:
                 verifyText();
@@ -309,12 +314,16 @@ public class OutStorageActivity extends BaseActivity {
 
     private void withRx(List<String> paths) {
         // The whole list is emitted once, so Luban compresses every path in a single map step on
-        // the io thread. If that fails, the chain completes empty and uploadImageFile is not
-        // called.
+        // the io thread. If that fails, a message is shown, the progress dialog is dismissed, the
+        // chain completes empty and uploadImageFile is not called.
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
                 .map(path -> Luban.with(this).load(path).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
 
@@ -328,6 +337,7 @@ public class OutStorageActivity extends BaseActivity {
         switch (i) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 mEtBranchName.clearFocus();
@@ -347,12 +357,16 @@ public class OutStorageActivity extends BaseActivity {
     }
 
     private void branchList(String keyword) { //获取分项名称列表
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list hides the result list and shows the form again, so the form
                     // never disappears behind an empty search.
                     if (response.getData().list != null) {
@@ -364,7 +378,7 @@ public class OutStorageActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) info -> Toasty.error(this, info.getErrorMsg()).show());
     }
 
     private void verifyText() {
@@ -462,7 +476,7 @@ public class OutStorageActivity extends BaseActivity {
                     mTvOverNum.setText("(剩余" + mSurplusNum + ")");
                     // Only now is the remaining stock known, so quantity entry can be allowed.
                     mEtNum.setEnabled(true);
-                });
+                }, (OnError) info -> Toasty.error(this, info.getErrorMsg()).show());
     }
 
     private void uploadImageFile(List<File> paths) {
