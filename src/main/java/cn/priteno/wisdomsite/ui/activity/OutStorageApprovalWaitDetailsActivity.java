@@ -234,7 +234,7 @@ public class OutStorageApprovalWaitDetailsActivity extends BaseActivity {
               EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
               finish();
             },
-            (OnError) error -> Toasty.success(this, error.getErrorMsg()).show());
+            (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
   }
 
   /**
@@ -256,7 +256,7 @@ public class OutStorageApprovalWaitDetailsActivity extends BaseActivity {
               EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
               finish();
             },
-            (OnError) error -> Toasty.success(this, error.getErrorMsg()).show());
+            (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
   }
 
   /**
@@ -273,6 +273,8 @@ public class OutStorageApprovalWaitDetailsActivity extends BaseActivity {
         .subscribe(
             s -> {
               EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            },
+            (OnError) error -> {
             });
   }
 }
