@@ -246,8 +246,8 @@ public class PurchaseAllCompleteActivity extends BaseActivity {
         List<String> data = mImageAdapter.getData();
         if (data.size() > 0) {
             withRx(data);
-            // The dialog is dismissed only by the error paths of submit and uploadImageFile; on
-            // success the activity finishes instead.
+            // The dialog is dismissed only by the error paths of compression, uploadImageFile and
+            // submit; on success the activity finishes instead.
             mDialog.show();
         } else {
             submit(mId, mSupplierId, price, phone, "");
@@ -319,7 +319,7 @@ public class PurchaseAllCompleteActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mSupplierSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
 
@@ -399,6 +399,10 @@ public class PurchaseAllCompleteActivity extends BaseActivity {
                 .observeOn(Schedulers.io())
                 .map(photos -> Luban.with(this).load(photos).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
