@@ -56,8 +56,8 @@ import top.zibin.luban.Luban;
 public class PurchasePartCompleteActivity extends BaseActivity {
 
     /**
-     * Accumulates the comma-joined upload URLs across every successful upload and is never
-     * cleared, so a second upload after a failed submit appends to the earlier URLs.
+     * Holds the comma-joined upload URLs of the latest successful upload; it is cleared before
+     * each upload's URLs are added.
      */
     private StringBuilder mImageUrlStr=new StringBuilder();
     @BindView(R.id.main_title_left) ImageView mMainTitleLeft;
@@ -245,8 +245,8 @@ public class PurchasePartCompleteActivity extends BaseActivity {
         if (images.size() > 0){
             //上传图片
             withRx(images);
-            // The dialog is shown after the async chain starts; it is dismissed only on upload
-            // failure here, and otherwise the activity finishes on success.
+            // The dialog is shown after the async chain starts; it is dismissed on failure, and
+            // otherwise the activity finishes on success.
             mDialog.show();
         }else{
             //提交数据
@@ -293,6 +293,7 @@ public class PurchasePartCompleteActivity extends BaseActivity {
                     finish();
                 },(OnError) error -> {
                     Toasty.error(this,error.getErrorMsg()).show();
+                    mDialog.dismiss();
                 });
 
     }
@@ -430,6 +431,10 @@ public class PurchasePartCompleteActivity extends BaseActivity {
                         .load(images)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> uploadImageFile(files));
     }
@@ -448,6 +453,7 @@ public class PurchasePartCompleteActivity extends BaseActivity {
                 .subscribe(listBeanList -> {
                     List<String> list1 = listBeanList.getData().list;
                     // Builds "a,b,c" with no trailing comma, e.g. 3 URLs give 2 commas.
+                    mImageUrlStr.setLength(0);
                     for (int i = 0; i < list1.size(); i++) {
                         if (i == list1.size()-1){
                             mImageUrlStr.append(list1.get(i));
