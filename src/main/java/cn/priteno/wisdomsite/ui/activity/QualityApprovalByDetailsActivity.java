@@ -177,7 +177,7 @@ public class QualityApprovalByDetailsActivity extends BaseActivity {
             case R.id.btn_call: //联系
                 // A userid of 0 is treated as no contact, so the chat opens only for a nonzero id,
                 // passed as a string under "userId".
-                if (mBean.userid != 0) {
+                if (mBean != null && mBean.userid != 0) {
                     Intent intent = new Intent(this, ChatActivity.class);
                     intent.putExtra("userId", String.valueOf(mBean.userid));
                     startActivity(intent);
@@ -188,7 +188,7 @@ public class QualityApprovalByDetailsActivity extends BaseActivity {
                 // dismissed here only on that path.
                 new CommonDialog(this, R.style.dialog, "是否通过?", (dialog, confirm) -> {
                     if (confirm) {
-                        byApproval(mBean.id);
+                        if (mBean != null) byApproval(mBean.id);
                         dialog.dismiss();
                     }
                 }).setShowTitle(true).show();
@@ -198,7 +198,7 @@ public class QualityApprovalByDetailsActivity extends BaseActivity {
                 // request only on confirm.
                 new RejectDialog(this, (dialog, confirm, reason) -> {
                     if (confirm) {
-                        rejectApproval(mBean.id, reason);
+                        if (mBean != null) rejectApproval(mBean.id, reason);
                         dialog.dismiss();
                     }
                 }).setShowTitle(true).show();
@@ -257,8 +257,8 @@ public class QualityApprovalByDetailsActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void readApproval(int id) {
-        // Only success is handled: a sticky refresh is posted, with no toast, and the screen stays
-        // open.
+        // On success a sticky refresh is posted, with no toast, and the screen stays open; a
+        // failure is ignored.
         RxHttp.postForm("ApprovalQualityPlan/read")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("id", id)
@@ -266,6 +266,7 @@ public class QualityApprovalByDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 
