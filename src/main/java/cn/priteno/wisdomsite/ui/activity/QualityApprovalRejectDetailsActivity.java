@@ -179,6 +179,7 @@ public class QualityApprovalRejectDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
