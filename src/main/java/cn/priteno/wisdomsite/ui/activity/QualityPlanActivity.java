@@ -145,6 +145,8 @@ public class QualityPlanActivity extends BaseActivity {
                     } else {
                         mPlanTab.hideMsg(2);
                     }
+                }, throwable -> {
+                    // On a failed request the badge keeps its current state.
                 });
     }
 
