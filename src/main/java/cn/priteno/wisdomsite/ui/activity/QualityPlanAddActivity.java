@@ -84,6 +84,8 @@ public class QualityPlanAddActivity extends BaseActivity {
     private TextWatcher mBranchWatcher;
     private List<BranchListBean.ListBean> mBranchList;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private ImageListAdapter mImageAdapter;
     private ArrayList<String> mSelectedPhotos;
     private StringBuilder mImageUrlStr = new StringBuilder();
@@ -162,10 +164,12 @@ public class QualityPlanAddActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String input = s.toString();
                 if (!TextUtils.isEmpty(input)) {
                     branchList(input);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -203,7 +207,7 @@ public class QualityPlanAddActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             if (data != null) {
                 // Clear first so a new pick replaces the shown images instead of adding to them.
-                mImageAdapter.getData().clear();
+                mImageAdapter.setNewData(new ArrayList<>());
                 mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (mSelectedPhotos.size() == 0) {
                     mImageAdapter.setNewData(mSelectedPhotos);
@@ -230,6 +234,10 @@ public class QualityPlanAddActivity extends BaseActivity {
                 .observeOn(Schedulers.io())
                 .map(paths -> Luban.with(this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    Toasty.error(this, "图片处理失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
                     uploadImageFile(files, operation);
@@ -381,6 +389,7 @@ public class QualityPlanAddActivity extends BaseActivity {
 
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         // Dropping focus also removes the text watcher through the focus listener.
@@ -393,11 +402,15 @@ public class QualityPlanAddActivity extends BaseActivity {
      * @param input 查询文本
      */
     private void branchList(String input) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", input)
                 .asResponse(BranchListBean.class).as(RxLife.asOnMain(this))
                 .subscribe(data -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the previous mBranchList, so item clicks map to the
                     // previous results.
                     if (data.getData().list != null) {
@@ -409,7 +422,7 @@ public class QualityPlanAddActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
 
