@@ -99,10 +99,12 @@ public class QualityPlanAddNewActivity extends BaseActivity {
     private ArrayList<String> mSelectedPhotos;
     private BranchSearchAdapter mBranchAdapter;
     /**
-     * Id of the branch chosen from the search list. It stays 0 if the user types a name without
-     * choosing from the list, and 0 is then what gets submitted.
+     * Id of the branch chosen from the search list. Typing in the field resets it to 0, so a name
+     * typed without choosing from the list submits 0.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private List<BranchListBean.ListBean> mBranchList;
     /**
      * Kept in a field so the same instance can be added on focus and removed on blur or on
@@ -182,10 +184,12 @@ public class QualityPlanAddNewActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
                     branchList(text);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -220,7 +224,7 @@ public class QualityPlanAddNewActivity extends BaseActivity {
         // selection clears the list.
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             if (data != null) {
-                mImageAdapter.getData().clear();
+                mImageAdapter.setNewData(new ArrayList<>());
                 mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (mSelectedPhotos.size() == 0) {
                     mImageAdapter.setNewData(mSelectedPhotos);
@@ -237,8 +241,8 @@ public class QualityPlanAddNewActivity extends BaseActivity {
 
     /**
      * Luban compression runs on the io scheduler and the upload starts on the main thread. If
-     * compression fails, the stream completes empty, so no upload happens and the progress dialog
-     * stays up.
+     * compression fails, no upload happens, an error message is shown and the progress dialog is
+     * dismissed.
      */
     private void withRx(List<String> imgPath, String operation) {
         Flowable.just(imgPath)
@@ -247,7 +251,11 @@ public class QualityPlanAddNewActivity extends BaseActivity {
                         .load(list)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(Flowable.empty())
+                .onErrorResumeNext(throwable -> {
+                    Toasty.error(QualityPlanAddNewActivity.this, "图片处理失败").show();
+                    mDialog.dismiss();
+                    return Flowable.empty();
+                })
                 .subscribe(files -> uploadImageFile(files, operation));
 
     }
@@ -284,8 +292,8 @@ public class QualityPlanAddNewActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error) {
                         Toasty.error(QualityPlanAddNewActivity.this, error.getErrorMsg()).show();
-                        // Only the upload error path dismisses the dialog. Errors from submit
-                        // leave it showing.
+                        // Upload errors dismiss the dialog here. Errors from submit dismiss it
+                        // in submit.
                         mDialog.dismiss();
                     }
                 });
@@ -407,6 +415,7 @@ public class QualityPlanAddNewActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorInfo error) {
                         Toasty.error(QualityPlanAddNewActivity.this, error.getErrorMsg()).show();
+                        mDialog.dismiss();
                     }
                 });
     }
@@ -416,6 +425,7 @@ public class QualityPlanAddNewActivity extends BaseActivity {
      */
     private void hideLayout(){
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -435,12 +445,16 @@ public class QualityPlanAddNewActivity extends BaseActivity {
     }
 
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(data -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list hides the results and shows the form group again. A non-null
                     // list, even an empty one, replaces mBranchList and shows the list.
                     if (data.getData().list != null) {
@@ -451,6 +465,11 @@ public class QualityPlanAddNewActivity extends BaseActivity {
                     } else {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
+                    }
+                }, new OnError() {
+                    @Override
+                    public void onError(ErrorInfo error) {
+                        Toasty.error(QualityPlanAddNewActivity.this, error.getErrorMsg()).show();
                     }
                 });
     }
