@@ -139,6 +139,8 @@ public class QualityPlanApprovalActivity extends BaseActivity {
                         mPlanTab.hideMsg(1);
                     }
 
+                }, throwable -> {
+                    // A failed request leaves the badge as it was; the next refresh tries again.
                 });
     }
 
