@@ -95,6 +95,8 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
      * Starts as the bean's branch id and is replaced whenever a search result is picked.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private BranchSearchAdapter mBranchAdapter;
     private TextWatcher mBranchWatcher;
     /**
@@ -207,6 +209,7 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(str)) {
                     branchList(str);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -297,6 +300,7 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
 
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -317,6 +321,7 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
     }
 
     private void branchList(String name) {
+        final int seq = ++mSearchSeq;
         // Unlike the other requests here, a missing stored user id is sent as -1.
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
@@ -324,6 +329,9 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A non-null list, even an empty one, replaces the results and hides the form;
                     // a null list restores the form.
                     if (response.getData().list != null) {
@@ -335,6 +343,8 @@ public class QualityPlanApprovalDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, (OnError) info -> {
+                    Toasty.error(this, info.getErrorMsg()).show();
                 });
     }
 
