@@ -115,6 +115,8 @@ public class QualityPlanReviewDetailsActivity extends BaseActivity {
      * Starts from the bean's branch_id and is replaced with the id of a tapped search result.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     //传递的详情数据
     private QualityPlanBean.DataBean mBean;
     //是否只读，为true只读不能编辑，为false可以编辑
@@ -217,6 +219,7 @@ public class QualityPlanReviewDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(keyword)) {
                     branchList(keyword);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -350,6 +353,7 @@ public class QualityPlanReviewDetailsActivity extends BaseActivity {
      */
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -375,6 +379,7 @@ public class QualityPlanReviewDetailsActivity extends BaseActivity {
 
     //分部
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         // Searches branches by keyword for the stored user id, or -1 if none is stored.
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
@@ -382,6 +387,9 @@ public class QualityPlanReviewDetailsActivity extends BaseActivity {
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A non-null list, even an empty one, replaces mBranchList and the adapter
                     // data and shows the results in place of the group; a null list restores the
                     // group.
@@ -395,6 +403,6 @@ public class QualityPlanReviewDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(this, errorInfo.getErrorMsg()).show());
     }
 }
