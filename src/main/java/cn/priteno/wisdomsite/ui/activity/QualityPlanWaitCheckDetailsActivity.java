@@ -95,6 +95,8 @@ public class QualityPlanWaitCheckDetailsActivity extends BaseActivity {
      * picked.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private QualityPlanBean.DataBean mBean;
     /**
      * One entry per URL in the bean's img, in order. The preview receives this same list, with
@@ -207,6 +209,7 @@ public class QualityPlanWaitCheckDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(search)) {
                     branchList(search);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -341,6 +344,7 @@ public class QualityPlanWaitCheckDetailsActivity extends BaseActivity {
      */
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -370,12 +374,16 @@ public class QualityPlanWaitCheckDetailsActivity extends BaseActivity {
      * stored.
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(baseResponse -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A non-null list replaces mBranchList and is shown in place of the group. A
                     // null list restores the group.
                     if (baseResponse.getData().list != null) {
@@ -387,7 +395,7 @@ public class QualityPlanWaitCheckDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(QualityPlanWaitCheckDetailsActivity.this, error.getErrorMsg()).show());
     }
 
 
