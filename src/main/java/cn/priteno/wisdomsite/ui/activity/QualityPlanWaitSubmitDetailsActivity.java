@@ -84,6 +84,8 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
     private TextWatcher mBranchWatcher;
     private QualityPlanBean.DataBean mBean;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
 
     /**
      * Set from the bean's read_only flag; while true, save, submit and delete only show a
@@ -186,12 +188,14 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String s1 = s.toString();
                 // Non-empty text runs a server search. Empty text hides the suggestion list and
                 // shows the normal form group again.
                 if (!TextUtils.isEmpty(s1)) {
                     branchList(s1);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -334,9 +338,11 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
                 .asResponse(CurrencyBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(success -> {
+                    mDialog.dismiss();
                     Toasty.success(this, success.getMsg()).show();
                     finish();
                 }, (OnError) error -> {
+                    mDialog.dismiss();
                     Toasty.error(this, error.getErrorMsg()).show();
                     // Clears the joined image string so the next attempt does not append the URLs
                     // a second time.
@@ -363,6 +369,7 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
 
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -385,14 +392,18 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
     }
 
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(success -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the form visible and hides suggestions. A failed request
-                    // has no error handler here.
+                    // shows an error toast.
                     if (success.getData().list != null) {
                         mBranchList = success.getData().list;
                         mBranchAdapter.setNewData(mBranchList);
@@ -402,6 +413,8 @@ public class QualityPlanWaitSubmitDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, (OnError) error -> {
+                    Toasty.error(this, error.getErrorMsg()).show();
                 });
     }
 }
