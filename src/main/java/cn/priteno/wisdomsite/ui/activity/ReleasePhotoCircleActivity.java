@@ -106,7 +106,11 @@ public class ReleasePhotoCircleActivity extends BaseActivity {
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(Flowable.empty())
+                .onErrorResumeNext(throwable -> {
+                    mDialog.dismiss();
+                    Toasty.error(this, "图片压缩失败").show();
+                    return Flowable.<List<File>>empty();
+                })
                 .subscribe((List<File> files) -> uploadImageFile(files));
     }
 
