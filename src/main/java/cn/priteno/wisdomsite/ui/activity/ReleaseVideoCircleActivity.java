@@ -133,6 +133,8 @@ public class ReleaseVideoCircleActivity extends BaseActivity {
                 .onErrorResumeNext(new Function<Throwable, Flowable<List<File>>>() {
                     @Override
                     public Flowable<List<File>> apply(Throwable throwable) throws Exception {
+                        mDialog.dismiss();
+                        Toasty.error(mContext, "图片压缩失败").show();
                         return Flowable.empty();
                     }
                 })
