@@ -168,6 +168,7 @@ public class SafetyApprovalRejectDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(cbBean -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 
