@@ -246,6 +246,6 @@ public class SafetyApprovalWaitDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-                });
+                }, (OnError) (ErrorInfo error) -> Toasty.error(SafetyApprovalWaitDetailsActivity.this, error.getErrorMsg()).show());
     }
 }
