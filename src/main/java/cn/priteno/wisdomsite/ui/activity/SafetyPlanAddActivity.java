@@ -99,10 +99,12 @@ public class SafetyPlanAddActivity extends BaseActivity {
      */
     private TextWatcher mBranchWatcher;
     /**
-     * Sent as branch_id. It stays 0 unless a search result has been tapped, because verifyText
-     * checks only the field's text.
+     * Sent as branch_id. It stays 0 unless a search result has been tapped, and typing in the
+     * branch field resets it to 0.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     /**
      * Paths from the last picker or preview result, passed back to both screens so earlier choices
      * stay checked. It is null until the first result arrives.
@@ -111,7 +113,8 @@ public class SafetyPlanAddActivity extends BaseActivity {
 
     private ImageListAdapter mImageAdapter;
     /**
-     * Collects the uploaded image URLs separated by commas; a returned list [a, b] appends "a,b".
+     * Holds the uploaded image URLs separated by commas, rebuilt on each upload; a returned list
+     * [a, b] gives "a,b".
      */
     private StringBuilder mImageUrlStr = new StringBuilder();
 
@@ -189,11 +192,13 @@ public class SafetyPlanAddActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String char_s = s.toString();
+                mBranchId = 0;
                 // Non-empty text searches with that text as the keyword, while clearing the field
                 // hides the results and shows the form again.
                 if (!TextUtils.isEmpty(char_s)) {
                     branchList(char_s);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -227,10 +232,10 @@ public class SafetyPlanAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A picker result replaces the thumbnails entirely. The adapter data is cleared first,
-        // then an empty selection is set as new data, or a non-empty one is appended.
+        // A picker result replaces the thumbnails entirely. The adapter is emptied first, then an
+        // empty selection is set as new data, or a non-empty one is appended.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO && data != null) {
-            mImageAdapter.getData().clear();
+            mImageAdapter.setNewData(new ArrayList<>());
             mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (mSelectedPhotos.size() == 0) {
                 mImageAdapter.setNewData(mSelectedPhotos);
@@ -246,12 +251,16 @@ public class SafetyPlanAddActivity extends BaseActivity {
     private void withRx(List<String> strings, String submitType) {
 
         // Luban compression runs on the io scheduler, and the files then return to the main thread
-        // for upload. Any compression error ends the stream empty, so nothing is uploaded or
-        // submitted.
+        // for upload. Any compression error dismisses the dialog, shows a message and ends the
+        // stream empty, so nothing is uploaded or submitted.
         Flowable.just(strings)
                 .observeOn(Schedulers.io())
                 .map(paths -> Luban.with(this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(t -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(images -> uploadImageFile(images, submitType));
 
@@ -270,6 +279,7 @@ public class SafetyPlanAddActivity extends BaseActivity {
                     List<String> list = s.getData().list;
                     // Puts a comma after every URL except the last, so the URLs a, b, c become
                     // "a,b,c".
+                    mImageUrlStr.setLength(0);
                     for (int i = 0; i < list.size(); i++) {
                         if (i == list.size() - 1) {
                             mImageUrlStr.append(list.get(i));
@@ -382,7 +392,7 @@ public class SafetyPlanAddActivity extends BaseActivity {
 
     /**
      * Posts the form, with user_id falling back to -1 when none is stored. On success it shows the
-     * server message and closes the screen; on failure it only shows the error.
+     * server message and closes the screen; on failure it shows the error and dismisses the dialog.
      */
     private void submit(int branchId, String part, String check, String time, String remark, String submitType, String imgUrl) {
         RxHttp.postForm("Security/submit")
@@ -399,7 +409,10 @@ public class SafetyPlanAddActivity extends BaseActivity {
                 .subscribe(life -> {
                     Toasty.success(this, life.getMsg()).show();
                     finish();
-                }, (OnError) t -> Toasty.error(this, t.getErrorMsg()).show());
+                }, (OnError) t -> {
+                    Toasty.error(this, t.getErrorMsg()).show();
+                    mDialog.dismiss();
+                });
     }
 
     /**
@@ -408,6 +421,7 @@ public class SafetyPlanAddActivity extends BaseActivity {
      */
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -415,16 +429,20 @@ public class SafetyPlanAddActivity extends BaseActivity {
 
     /**
      * A non-null list replaces the results and swaps the result list in for the form group. An
-     * empty list still shows an empty result list, and a null list restores the form. No error
-     * handler is attached here.
+     * empty list still shows an empty result list, and a null list restores the form. Errors are
+     * shown as a message.
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(listBean -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     if (listBean.getData().list != null) {
                         mBranchList = listBean.getData().list;
                         mBranchAdapter.setNewData(mBranchList);
@@ -434,6 +452,6 @@ public class SafetyPlanAddActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) t -> Toasty.error(this, t.getErrorMsg()).show());
     }
 }
