@@ -142,7 +142,7 @@ public class SafetyPlanApprovalActivity extends BaseActivity {
                     } else {
                         mPlanTab.hideMsg(1);
                     }
-                });
+                }, throwable -> throwable.printStackTrace());
     }
 
     @Override
