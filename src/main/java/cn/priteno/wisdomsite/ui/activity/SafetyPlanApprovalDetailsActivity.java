@@ -81,6 +81,8 @@ public class SafetyPlanApprovalDetailsActivity extends BaseActivity {
      * Starts as the bean's branch_id and is replaced whenever a search result is picked.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private BranchSearchAdapter mBranchAdapter;
     /**
      * Holds the latest search results; click positions index into it, so it must be the same list
@@ -200,6 +202,7 @@ public class SafetyPlanApprovalDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(str)) {
                     branchList(str);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -288,6 +291,7 @@ public class SafetyPlanApprovalDetailsActivity extends BaseActivity {
     private void hideLayout() {
         // Clearing focus last fires the focus listener's else branch, which detaches the watcher.
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -312,6 +316,7 @@ public class SafetyPlanApprovalDetailsActivity extends BaseActivity {
     }
 
     private void branchList(String keyWord) {
+        final int seq = ++mSearchSeq;
         // If no user id is stored, -1 is sent.
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
@@ -319,6 +324,9 @@ public class SafetyPlanApprovalDetailsActivity extends BaseActivity {
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list shows the form and keeps the old mBranchList; an empty list
                     // still swaps in the now-empty result list.
                     if (response.getData().list != null) {
@@ -330,6 +338,8 @@ public class SafetyPlanApprovalDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, (OnError) onError -> {
+                    Toasty.error(this, onError.getErrorMsg()).show();
                 });
     }
 }
