@@ -96,6 +96,8 @@ public class SafetyPlanCompleteDetailsActivity extends BaseActivity {
      * picks.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     //更改分部名称edittext的TextWatcher
     private TextWatcher mBranchWatcher;
 
@@ -206,6 +208,7 @@ public class SafetyPlanCompleteDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s1)) {
                     branchList(s1);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -259,6 +262,7 @@ public class SafetyPlanCompleteDetailsActivity extends BaseActivity {
      */
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         // Clearing focus runs the focus listener's else branch, which detaches the watcher again.
@@ -280,6 +284,7 @@ public class SafetyPlanCompleteDetailsActivity extends BaseActivity {
 
     //分部搜索
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         // Sends the stored user id, or -1 when none is saved, plus the keyword as form fields.
         // RxLife.asOnMain delivers the reply on the main thread and ties the subscription to this
         // activity's lifecycle.
@@ -289,6 +294,9 @@ public class SafetyPlanCompleteDetailsActivity extends BaseActivity {
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(branchListBeanBaseResponse -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A non-null list, even an empty one, shows the result list. A null list
                     // brings the form back.
                     if (branchListBeanBaseResponse.getData().list != null) {
@@ -300,6 +308,9 @@ public class SafetyPlanCompleteDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, throwable -> {
+                    mGroup.setVisibility(View.VISIBLE);
+                    mBranchSearchRv.setVisibility(View.GONE);
                 });
     }
 
