@@ -91,6 +91,8 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
      * alone leaves it unchanged, and submit sends this id rather than the typed text.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     /**
      * Attached only while the branch field has focus, so the setText calls in init do not start a
      * search.
@@ -202,12 +204,14 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                mBranchId = 0;
                 String s = editable.toString();
                 // Any non-empty text triggers a server search. Clearing the field hides the
                 // suggestions and shows the form group again.
                 if (!TextUtils.isEmpty(s)) {
                     branchList(s);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -348,12 +352,14 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
                 .subscribe(o -> {
                     // On success the screen finishes without posting a refresh event, unlike
                     // delete.
+                    mDialog.dismiss();
                     Toasty.success(this, o.getMsg()).show();
                     finish();
                 }, (OnError) this::onSubmitError);
     }
 
     public void onSubmitError(ErrorInfo info) throws Exception {
+        mDialog.dismiss();
         Toasty.error(this, info.getErrorMsg()).show();
         // Emptying the buffer lets a retry rebuild the image string from scratch instead of
         // appending to the old one.
@@ -383,6 +389,7 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
 
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -406,13 +413,17 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void branchList(String keywords) {
-        // Only a success handler is given, so request errors do not change which view is shown.
+        final int seq = ++mSearchSeq;
+        // Request errors are ignored, so they do not change which view is shown.
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keywords)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(o -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A non-null list, even an empty one, replaces the form group with the
                     // suggestion list. Only a null list restores the group.
                     if (o.getData().list != null) {
@@ -424,6 +435,7 @@ public class SafetyPlanRejectDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, throwable -> {
                 });
     }
 }
