@@ -86,6 +86,8 @@ public class SafetyPlanReviewDetailsActivity extends BaseActivity {
     private MyBaseQuickAdapter mImageAdapter;
 
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private SafetyBean.DataBean mBean;
     private boolean mReadOnly;
 
@@ -184,6 +186,7 @@ public class SafetyPlanReviewDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(name)) {
                     branchList(name);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -310,6 +313,7 @@ public class SafetyPlanReviewDetailsActivity extends BaseActivity {
 
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -337,6 +341,7 @@ public class SafetyPlanReviewDetailsActivity extends BaseActivity {
      * 班组搜索接口
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         // The user id falls back to -1 when none is stored. This differs from the verdict calls,
         // which use SpUtils.getInt without a default.
         RxHttp.postForm("/Branch/list")
@@ -345,9 +350,12 @@ public class SafetyPlanReviewDetailsActivity extends BaseActivity {
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the previous mBranchList. An empty but non-null list still
-                    // shows the empty search panel and hides mGroup. This subscribe has no error
-                    // handler.
+                    // shows the empty search panel and hides mGroup. A failed request shows an
+                    // error toast.
                     if (response.getData().list != null) {
                         mBranchList = response.getData().list;
                         mBranchAdapter.setNewData(mBranchList);
@@ -357,6 +365,6 @@ public class SafetyPlanReviewDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) onError -> Toasty.error(this, onError.getErrorMsg()).show());
     }
 }
