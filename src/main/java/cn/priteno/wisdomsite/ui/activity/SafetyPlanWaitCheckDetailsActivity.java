@@ -99,6 +99,8 @@ public class SafetyPlanWaitCheckDetailsActivity extends BaseActivity {
      */
     private List<BranchListBean.ListBean> mBranchList;
     private int mBranchId; // 标段id
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
 
     private SafetyBean.DataBean mBean;
     /**
@@ -306,6 +308,7 @@ public class SafetyPlanWaitCheckDetailsActivity extends BaseActivity {
                     // 模糊搜索标段列表
                     branchList(eString);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -340,6 +343,7 @@ public class SafetyPlanWaitCheckDetailsActivity extends BaseActivity {
      */
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         // Clearing focus runs the focus listener's else branch, which removes the watcher (already
@@ -368,12 +372,16 @@ public class SafetyPlanWaitCheckDetailsActivity extends BaseActivity {
      * 模糊搜索标段列表
      */
     private void branchList(String name) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", name)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(SafetyPlanWaitCheckDetailsActivity.this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the form visible and leaves mBranchList and the adapter as
                     // they were.
                     if (response.getData().list != null) {
@@ -385,6 +393,8 @@ public class SafetyPlanWaitCheckDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, (OnError) info -> {
+                    Toasty.error(this, info.getErrorMsg()).show();
                 });
     }
 }
