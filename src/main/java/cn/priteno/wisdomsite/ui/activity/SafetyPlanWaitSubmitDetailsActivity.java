@@ -89,10 +89,12 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
 
     private SafetyBean.DataBean mBean;
     /**
-     * Starts as the record's branch id and is replaced only when a row is picked from the branch
-     * search list, so editing the branch text alone does not change it.
+     * Starts as the record's branch id and is set when a row is picked from the branch search
+     * list; editing the branch text resets it to 0, so a name typed without picking names no branch.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private BranchSearchAdapter mBranchAdapter;
     private List<BranchListBean.ListBean> mBranchList;
     private TextWatcher mBranchWatcher;
@@ -299,9 +301,11 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
                 .asResponse(CurrencyBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
+                    mDialog.dismiss();
                     Toasty.success(this, bean.getMsg()).show();
                     finish();
                 }, (OnError) error -> {
+                    mDialog.dismiss();
                     Toasty.error(this, error.getErrorMsg()).show();
                     // Clears the joined image string so a retry does not append the URLs a second
                     // time, for example "a,b" growing to "a,ba,b".
@@ -322,12 +326,14 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Each text change after focus starts a new search request, and responses are
-                // applied in whatever order they arrive.
+                mBranchId = 0;
+                // Each text change after focus starts a new search request; only the response to
+                // the newest one is applied.
                 String toString = editable.toString();
                 if (!TextUtils.isEmpty(toString)) {
                     branchList(toString);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -386,6 +392,7 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
 
     private void hideLayout() {
         hideSoftKeyBoard();  //隐藏键盘
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -416,15 +423,19 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
 
     /**
      * When the response holds no list the search results are hidden and the form group is shown
-     * again; errors are not handled here.
+     * again; errors are shown as a toast.
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     if (bean.getData().list != null) {
                         mBranchList = bean.getData().list;
                         mBranchAdapter.setNewData(mBranchList);
@@ -434,6 +445,6 @@ public class SafetyPlanWaitSubmitDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 }
