@@ -218,6 +218,7 @@ public class SelectProjectActivity extends BaseActivity {
                         mAdapter.setNewData(mList);
                         mTvOther.setVisibility(View.VISIBLE);
                     } else {
+                        mAdapter.notifyDataSetChanged();
                         mTvOther.setVisibility(View.GONE);
                     }
                 });
