@@ -191,8 +191,8 @@ public class SupplierApplyActivity extends BaseActivity {
         String supplierName = mEtSupplierName.getText().toString().trim();
         String phone = mEtPhone.getText().toString().trim();
         String desc = mEtRemark.getText().toString().trim();
-        // Only the delete handler empties the joined strings. A second submit with no delete in
-        // between appends the same materials again.
+        // getMaterialData empties the joined strings before rebuilding them, so a second submit
+        // sends each material once.
         getMaterialData();
         List<String> files = mImageAdapter.getData();
         // With images, submit runs only after compression and upload finish, in uploadImageFile.
@@ -214,6 +214,10 @@ public class SupplierApplyActivity extends BaseActivity {
         // Joins each field with commas and no trailing comma. For two beans with ids 3 and 7 the
         // id string becomes "3,7". The four strings keep the same item order, so position i in
         // each refers to the same material.
+        mMaterialIdStr.delete(0, mMaterialIdStr.length());
+        mTypeIdStr.delete(0, mTypeIdStr.length());
+        mUnitStr.delete(0, mUnitStr.length());
+        mPriceStr.delete(0, mPriceStr.length());
         if (mMaterialBeans.size() > 0) {
             for (int i = 0; i < mMaterialBeans.size(); i++) {
                 if (i == mMaterialBeans.size() - 1) {
@@ -258,11 +262,13 @@ public class SupplierApplyActivity extends BaseActivity {
                 .asResponse(CurrencyBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
+                    mDialog.dismiss();
                     Toasty.success(this, res.getMsg()).show();
                     // The screen closes only when the server replies with success. On error it
                     // stays open so the user can retry.
                     this.finish();
                 }, (OnError) error -> {
+                    mDialog.dismiss();
                     Toasty.error(this, error.getErrorMsg()).show();
                 });
     }
@@ -349,7 +355,7 @@ public class SupplierApplyActivity extends BaseActivity {
      */
     private void withRx(List<String> paths) {
         // Compression runs on the io scheduler and the upload starts back on the main thread. If
-        // compression fails, the stream ends quietly and no upload or submit follows.
+        // compression fails, the dialog is hidden, a message is shown, and no upload or submit follows.
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
                 .map(list ->
@@ -357,6 +363,10 @@ public class SupplierApplyActivity extends BaseActivity {
                                 .load(list)
                                 .get()
                 ).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    mDialog.dismiss();
+                    Toasty.error(SupplierApplyActivity.this, "图片压缩失败").show();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe((List<File> files) -> uploadImageFile(files));
     }
@@ -375,6 +385,7 @@ public class SupplierApplyActivity extends BaseActivity {
                     // The returned URLs are joined with commas, in the same way as the material
                     // fields, and sent as the img field.
                     List<String> list = res.getData().list;
+                    mImageUrlStr.delete(0, mImageUrlStr.length());
                     for (int i = 0; i < list.size(); i++) {
                         if (i == list.size() - 1) {
                             mImageUrlStr.append(list.get(i));
