@@ -209,6 +209,8 @@ public class SupplierApprovalRejectDetailsActivity extends BaseActivity {
                     // Sticky posting keeps the event for subscribers that register later, for
                     // example a list screen that resumes after this one closes.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
+                    // A failed read leaves the screen as it is and sends no refresh event.
                 });
     }
 
