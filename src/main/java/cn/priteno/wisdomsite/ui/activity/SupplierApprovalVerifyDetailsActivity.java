@@ -202,6 +202,7 @@ public class SupplierApprovalVerifyDetailsActivity extends BaseActivity {
                     // Posted as sticky so that a subscriber registering after this point, such as
                     // a list screen that resumes later, still receives it.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
