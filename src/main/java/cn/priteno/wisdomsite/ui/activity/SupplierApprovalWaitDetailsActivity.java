@@ -261,13 +261,14 @@ public class SupplierApprovalWaitDetailsActivity extends BaseActivity {
 
     // 已读
     private void readApproval(int id){
-        // Only a success callback is supplied; on success it posts the same sticky refresh so the
-        // list can reload.
+        // On success it posts the same sticky refresh so the list can reload; a failure is
+        // ignored and the screen stays usable.
         RxHttp.postForm("ApprovalSupplier/read")
                 .add("user_id",SpUtils.getInt("userId"))
                 .add("id",id)
                 .asResponse(CurrencyBean.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(res -> EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新")));
+                .subscribe(res -> EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新")),
+                        (OnError) err -> { });
     }
 }
