@@ -149,6 +149,7 @@ public class TxtDailyActivity extends BaseActivity implements IStatus {
         };
         initSamplePath();
         recording();
+        playRecording();
         mImageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The cast relies on the adapter's data list being an ArrayList.
             ArrayList<String> images = (ArrayList<String>) mImageAdapter.getData();
@@ -287,11 +288,12 @@ public class TxtDailyActivity extends BaseActivity implements IStatus {
                 }
                 List<String> data = mImageAdapter.getData();
                 // With photos, the log is submitted only after compression and upload succeed.
-                // Without photos, mImageUrlStr is sent, which is normally empty.
+                // Without photos, mImageUrlStr is cleared and sent empty.
                 if (data.size() > 0) {
                     withRx(data);
                     mDialog.show();
                 }else {
+                    mImageUrlStr.setLength(0);
                     submitData(mImageUrlStr.toString(),workToday,tomorrow);
                     mDialog.show();
                 }
@@ -420,12 +422,16 @@ public class TxtDailyActivity extends BaseActivity implements IStatus {
 
     private void withRx(List<String> photos) {
         // Luban compresses the images on the io thread, and the upload runs on the main thread.
-        // Any error becomes an empty stream, so upload and submit never happen and the progress
-        // dialog shown by the caller stays open.
+        // Any error is shown and closes the progress dialog shown by the caller, then becomes an
+        // empty stream, so upload and submit never happen.
         Flowable.just(photos)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> {
+                    Toasty.error(TxtDailyActivity.this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(list -> {
                     uploadImageFile(list);
