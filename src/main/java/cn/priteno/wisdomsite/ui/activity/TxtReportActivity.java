@@ -159,6 +159,7 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
         };
         initSamplePath();
         recording();
+        playRecording();
 
         mImageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ArrayList<String> images = ((ArrayList<String>) mImageAdapter.getData());
@@ -305,14 +306,15 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
                     return;
                 }
                 // Images are compressed and uploaded first, and submitData then runs from the
-                // upload callback. With no images, the report is sent straight away with the
-                // current URL string. The dialog is shown in both paths and dismissed only by the
-                // network callbacks.
+                // upload callback. With no images, the report is sent straight away with an
+                // empty URL string. The dialog is shown in both paths and dismissed by the
+                // network callbacks or a failed compression.
                 List<String> imageList = mImageAdapter.getData();
                 if (imageList.size() > 0) {
                     withRx(imageList);
                     mDialog.show();
                 } else {
+                    mImageUrlStr.setLength(0);
                     submitData(mImageUrlStr.toString(), todayText, tomorrowText);
                     mDialog.show();
                 }
@@ -455,8 +457,8 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
 
     /**
      * Compression runs on the io scheduler and the upload starts on the main thread. Any
-     * compression error is turned into an empty stream, so uploadImageFile is not called in that
-     * case.
+     * compression error is shown to the user, the dialog is dismissed, and the error is then
+     * turned into an empty stream, so uploadImageFile is not called in that case.
      */
     private void withRx(List<String> paths) {
         Flowable.just(paths)
@@ -470,6 +472,10 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(TxtReportActivity.this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.<List<File>>empty())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
