@@ -192,6 +192,8 @@ public class WaitApprovalActivity extends BaseActivity {
                     } else {
                         mApprovalTab.hideMsg(8);
                     }
+                }, throwable -> {
+                    // Keeps the current badges when the request fails.
                 });
     }
 
