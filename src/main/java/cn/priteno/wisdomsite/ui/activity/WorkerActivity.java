@@ -94,6 +94,8 @@ public class WorkerActivity extends BaseActivity {
     private TextWatcher mMaterialWatcher;
     private int mBranchId;
     private int mWorkerId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
 
     @Override
     public void init() {
@@ -129,7 +131,7 @@ public class WorkerActivity extends BaseActivity {
             if (mBranchList != null) {
                 mEtBranchName.removeTextChangedListener(mBranchWatcher);
                 // The saved id and the visible name come from the same list entry. Editing the
-                // text afterwards leaves mBranchId unchanged.
+                // text afterwards clears mBranchId.
                 mBranchId = mBranchList.get(position).id;
                 mEtBranchName.setText(mBranchList.get(position).name);
                 hideLayout(1);
@@ -180,12 +182,14 @@ public class WorkerActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String name = s.toString();
                 if (!TextUtils.isEmpty(name)) {
-                    // Each edit sends one request. Replies are not debounced or checked for order,
-                    // so a slow earlier reply can overwrite a later one.
+                    // Each edit sends one request. Replies are not debounced; a reply to an older
+                    // search is ignored, so a slow earlier reply cannot overwrite a later one.
                     branchList(name);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -202,6 +206,7 @@ public class WorkerActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mWorkerId = 0;
                 String typeName = s.toString();
                 if (!TextUtils.isEmpty(typeName)) {
                     workTypeSearch(typeName);
@@ -232,6 +237,7 @@ public class WorkerActivity extends BaseActivity {
         mEtWorkerType.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 mEtWorkerType.addTextChangedListener(mMaterialWatcher);
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
             } else {
@@ -292,6 +298,7 @@ public class WorkerActivity extends BaseActivity {
                 // The grid is emptied first, so the picker's result replaces the earlier selection
                 // instead of adding to it.
                 mImageAdapter.getData().clear();
+                mImageAdapter.notifyDataSetChanged();
                 mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 // With no photos, setNewData ties the adapter to the same list object as
                 // mSelectedPhotos. With photos, addData copies them into the adapter's own list.
@@ -316,6 +323,10 @@ public class WorkerActivity extends BaseActivity {
                 .observeOn(Schedulers.io())
                 .map(strings -> Luban.with(this).load(strings).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
@@ -328,6 +339,7 @@ public class WorkerActivity extends BaseActivity {
         switch (state) {
             case 1:
                 hideSoftKeyBoard();
+                mSearchSeq++;
                 mBranchSearchRv.setVisibility(View.GONE);
                 mGroup.setVisibility(View.VISIBLE);
                 // Clearing focus fires the focus listener, which detaches that field's watcher.
@@ -346,12 +358,16 @@ public class WorkerActivity extends BaseActivity {
      * 分项列表
      */
     private void branchList(String name) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", name)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list hides the results. An empty list still shows an empty result
                     // list.
                     if (response.getData().list != null) {
@@ -363,7 +379,7 @@ public class WorkerActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     @Override
@@ -399,15 +415,15 @@ public class WorkerActivity extends BaseActivity {
                 .asResponse(WorkBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
-                    // Unlike the branch search, an empty reply clears the adapter's data in place.
-                    // No refresh is called here, so rows already drawn may stay on screen until
-                    // the next update.
+                    // Unlike the branch search, an empty reply clears the adapter's data in place
+                    // and then refreshes the list.
                     if (response.getData().list != null) {
                         mWorkList = response.getData().list;
                         if (mWorkList.size() > 0) {
                             mMaterialAdapter.setNewData(mWorkList);
                         } else {
                             mMaterialAdapter.getData().clear();
+                            mMaterialAdapter.notifyDataSetChanged();
                         }
                         mMachineSearchRv.setVisibility(View.VISIBLE);
                         mGroup.setVisibility(View.GONE);
@@ -415,7 +431,7 @@ public class WorkerActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mMachineSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     private void verifyText() {
@@ -423,9 +439,9 @@ public class WorkerActivity extends BaseActivity {
         String workerName = mEtWorkerType.getText().toString().trim();
         String num = mEtNum.getText().toString().trim();
         String time = mEtDate.getText().toString().trim();
-        if (TextUtils.isEmpty(divisionName)) {
+        if (TextUtils.isEmpty(divisionName) || mBranchId == 0) {
             Toasty.info(this, "请填写分项名称").show();
-        } else if (TextUtils.isEmpty(workerName)) {
+        } else if (TextUtils.isEmpty(workerName) || mWorkerId == 0) {
             // Checks run in the order branch, worker type, count, date. Only the first missing
             // field gets a message.
             Toasty.info(this, "请填写机械名称").show();
@@ -529,7 +545,7 @@ public class WorkerActivity extends BaseActivity {
                     mBtnCall.setText(mUserName);
                     // This dismisses the shared dialog once the manager's name arrives.
                     mDialog.dismiss();
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 
     @Override
