@@ -242,6 +242,8 @@ public class WorkerApprovalWaitDetailsActivity extends BaseActivity {
           // On success it only posts the refresh, so screens listening for "刷新" reload; this
           // screen stays open.
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+        }, (OnError) error -> {
+          Toasty.error(this, error.getErrorMsg()).show();
         });
   }
 
