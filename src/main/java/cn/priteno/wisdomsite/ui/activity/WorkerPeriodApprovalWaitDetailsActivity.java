@@ -262,6 +262,7 @@ public class WorkerPeriodApprovalWaitDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(currencyBeanBaseResponse -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, (OnError) error -> {
                 });
     }
 }
