@@ -122,7 +122,7 @@ public class WorkerPlanActivity extends BaseActivity {
         // Debounced search: reload from the first page shortly after typing stops
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString,pageNo,limitNo);
+            getMechanicsWorkList(editString.trim(),pageNo,limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -140,7 +140,7 @@ public class WorkerPlanActivity extends BaseActivity {
                 if(runnable!=null){
                     handler.removeCallbacks(runnable);
                 }
-                // Unlike the other paths, the debounced search uses the raw text without trim().
+                // The raw text is kept here; the debounced search trims it like the other paths.
                 editString=s.toString();
                 handler.postDelayed(runnable,200);
             }
@@ -195,10 +195,15 @@ public class WorkerPlanActivity extends BaseActivity {
                                 // requested.
                                 if (workerListBeanBaseResponse.getData().last_page == workerListBeanBaseResponse.getData().current_page) {
                                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                                }else{
+                                    mAllRefresh.resetNoMoreData();
                                 }
+                            }else if(mAllRefresh.getState()==RefreshState.Loading){
+                                // An empty load-more page keeps the rows already shown.
+                                mAllRefresh.finishLoadMoreWithNoMoreData();
                             }else{
-                                // Any empty page, including an empty load-more page, clears every
-                                // row and shows the empty layout.
+                                // Any other empty page clears every row and shows the empty
+                                // layout.
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                                 mAdapter.notifyDataSetChanged();
@@ -211,7 +216,11 @@ public class WorkerPlanActivity extends BaseActivity {
                         },
                         (OnError) (ErrorInfo errorInfo) -> {
                             // On failure the current list is kept as it is; only the dialog and
-                            // the refresh spinner are closed.
+                            // the spinners are closed, and a failed load-more page is retried.
+                            if(mAllRefresh.getState()==RefreshState.Loading){
+                                pageNo--;
+                                mAllRefresh.finishLoadMore();
+                            }
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
                         }
@@ -227,7 +236,7 @@ public class WorkerPlanActivity extends BaseActivity {
             case R.id.main_ib_search:
                 String editString = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // This uses the current pageNo rather than resetting it to 1.
+                pageNo = 1;
                 getMechanicsWorkList(editString, pageNo, limitNo);
                 break;
             case R.id.worker_btn_add:
