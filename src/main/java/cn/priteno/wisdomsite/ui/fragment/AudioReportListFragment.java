@@ -74,7 +74,7 @@ public class AudioReportListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo is raised before the request and is not rolled back if the request fails.
+                // pageNo is raised before the request and is rolled back if the request fails.
                 pageNo++;
                 getListData(pageNo, time, limitNo);
             }
@@ -84,8 +84,10 @@ public class AudioReportListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current pageNo, so after load-more it refetches that page
-        // in state None and replaces the list with it alone.
+        // Runs on every resume and restarts at page 1 in state None, replacing the list with the
+        // first page.
+        pageNo = 1;
+        mAllRefresh.resetNoMoreData();
         getListData(pageNo, time, limitNo);
     }
 
@@ -101,8 +103,8 @@ public class AudioReportListFragment extends BaseFragment {
                 .as(RxLife.asOnMain(this))
                 .subscribe((BaseResponse<AudioDailyListBean> baseResponse) -> {
                     List<AudioDailyListBean.DataBean> data = baseResponse.getData().data;
-                    // An empty page clears the list and shows the empty view even when it came
-                    // from load-more, so paging past the end wipes earlier rows.
+                    // An empty page from load-more ends paging and keeps earlier rows; otherwise
+                    // it clears the list and shows the empty view.
                     if (data.size() > 0) {
                         // The layout state tells whether this response appends (Loading) or
                         // replaces (None or Refreshing); any other state leaves the adapter
@@ -115,10 +117,14 @@ public class AudioReportListFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // Equal page numbers mean this was the last page, so further load-more is
-                        // disabled until the next finishRefresh resets it.
+                        // disabled until a page that is not the last arrives.
                         if (baseResponse.getData().last_page == baseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
@@ -128,6 +134,10 @@ public class AudioReportListFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo = pageNo - 1;
+                    }
+                    mAllRefresh.finishLoadMore();
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -135,12 +145,14 @@ public class AudioReportListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus message) {
-        // An empty message is ignored; otherwise its text becomes the new date filter and the list
-        // restarts at page 1.
+        // An empty message is ignored; otherwise the list restarts at page 1 and the text, unless
+        // it is the refresh notice "刷新", becomes the new date filter.
         if (!TextUtils.isEmpty(message.message)) {
             // The dialog shown here is dismissed on both success and error of the request.
             mDialog.show();
-            time = message.message;
+            if (!"刷新".equals(message.message)) {
+                time = message.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getListData(pageNo, time, limitNo);
