@@ -332,6 +332,10 @@ public class DeskNewFragment extends BaseFragment {
             R.id.layout_desk_sp, R.id.layout_desk_bim, R.id.layout_desk_kg, R.id.title_layout})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
+        if (view.getId() != R.id.title_layout && (mList == null || mReadOnlyList == null)) {
+            Toasty.info(mActivity, "暂无权限").show();
+            return;
+        }
         switch (view.getId()) {
             // Each tile checks the permission flags from the last workbench response. mList and
             // mReadOnlyList stay null until that response arrives.
@@ -439,7 +443,7 @@ public class DeskNewFragment extends BaseFragment {
             case R.id.title_layout:
                 // The selector opens only when the last project/list response held at least one
                 // project.
-                if (mProjectList.size() > 0) {
+                if (mProjectList != null && mProjectList.size() > 0) {
                     // The window is anchored 5 dp below the title bar. The arrow flips to "up"
                     // here and goes back to "down" in the dismiss listener set in onInitData.
                     mSelectProject.showViewBottom(mTitleLayout, ConvertUtils.dp2px(5));
@@ -490,7 +494,7 @@ public class DeskNewFragment extends BaseFragment {
                         mSelectProject.setData(mProjectList);
                         mDialog.dismiss();
                     }
-                });
+                }, throwable -> mDialog.dismiss());
     }
 
     /**
@@ -512,6 +516,6 @@ public class DeskNewFragment extends BaseFragment {
                     // This is a sticky post, so a subscriber that registers after the switch still
                     // receives the "切换" refresh event.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("切换"));
-                });
+                }, throwable -> mDialog.dismiss());
     }
 }
