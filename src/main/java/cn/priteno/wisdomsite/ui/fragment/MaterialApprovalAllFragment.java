@@ -57,8 +57,8 @@ public class MaterialApprovalAllFragment extends BaseFragment {
      */
     private Handler handler=new Handler();
     /**
-     * Latest raw text of the search box, captured by the text watcher; unlike the other triggers
-     * it is sent untrimmed.
+     * Latest raw text of the search box, captured by the text watcher; like the other triggers it
+     * is sent trimmed.
      */
     private String editString;
     private MaterialApprovalAllAdapter mAdapter;
@@ -106,6 +106,7 @@ public class MaterialApprovalAllFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String s = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(s, pageNo, limitNo);
                 return true;
             }
@@ -113,7 +114,10 @@ public class MaterialApprovalAllFragment extends BaseFragment {
         });
 
         //----------输入停止200毫秒后自动搜索----------------
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         //当输入框内容改变时移除handler
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -188,7 +192,11 @@ public class MaterialApprovalAllFragment extends BaseFragment {
                         // current_page 3.
                         if (t.getData().last_page == t.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         // An empty page clears the adapter and shows the empty layout inside the
                         // RecyclerView's parent.
@@ -202,6 +210,10 @@ public class MaterialApprovalAllFragment extends BaseFragment {
                     // never stays open.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -211,6 +223,7 @@ public class MaterialApprovalAllFragment extends BaseFragment {
     public void onViewClicked() {
         String s = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
     }
 }
