@@ -52,8 +52,8 @@ public class MaterialApprovalRejectFragment extends BaseFragment {
     private int pageNo = 1;
     private int limitNo = 10;
     /**
-     * Latest raw text of the search box, captured by the text watcher; unlike the other triggers
-     * it is sent untrimmed.
+     * Latest raw text of the search box, captured by the text watcher; like the other triggers it
+     * is sent trimmed.
      */
     private String editString;
     private MaterialApprovalRejectAdapter mAdapter;
@@ -102,6 +102,7 @@ public class MaterialApprovalRejectFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String s = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(s, pageNo, limitNo);
                 return true;
             }
@@ -109,7 +110,10 @@ public class MaterialApprovalRejectFragment extends BaseFragment {
         });
 
         //----------输入停止200毫秒后自动搜索----------------
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         //当输入框内容改变时移除handler
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -185,10 +189,14 @@ public class MaterialApprovalRejectFragment extends BaseFragment {
                         // current_page 2.
                         if (t.getData().last_page == t.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the adapter and shows the empty layout inside the
-                        // RecyclerView's parent.
+                        // An empty page outside load-more clears the adapter and shows the empty
+                        // layout inside the RecyclerView's parent.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -199,6 +207,10 @@ public class MaterialApprovalRejectFragment extends BaseFragment {
                     // never stays open.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -208,6 +220,7 @@ public class MaterialApprovalRejectFragment extends BaseFragment {
     public void onViewClicked() {
         String s = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
     }
 }
