@@ -94,7 +94,8 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
             if (actionId == EditorInfo.IME_ACTION_SEARCH){
                 String keyWord = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Searches use the current pageNo, which may be above 1 after load-more.
+                // A new search starts again from page 1.
+                pageNo = 1;
                 getMaterialList(keyWord,pageNo,limitNo);
                 return true;
             }
@@ -103,7 +104,10 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
 
         // Debounced search. It reads editString when it runs, not when it is posted, so it always
         // uses the latest typed text.
-        Runnable runnable = () -> getMaterialList(editString,pageNo,limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(),pageNo,limitNo);
+        };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -123,8 +127,8 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
                 if (runnable != null){
                     handler.removeCallbacks(runnable);
                 }
-                // The text is not trimmed here, unlike the search key and button paths that trim
-                // their keyword.
+                // The text is stored as typed; the debounced search trims it, like the search key
+                // and button paths.
                 editString = s.toString();
                 handler.postDelayed(runnable,200);
             }
@@ -176,8 +180,8 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
                 .subscribe(s -> {
                     //成功信息
                     List<ApprovalMaterialBean.DataBean> data = s.getData().data;
-                    // An empty page clears the adapter and shows the empty view, so a keyword with
-                    // no matches does not leave the previous results on screen.
+                    // An empty page from a search or refresh clears the adapter and shows the empty
+                    // view, so a keyword with no matches does not leave the previous results on screen.
                     if (data.size() > 0){
                         if ( mAllRefresh.getState() == RefreshState.Loading){
                             //加载更多
@@ -193,7 +197,11 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
                         if (( s.getData()).last_page == s.getData().current_page){
                             //没有更多数据
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        }else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    }else if (mAllRefresh.getState() == RefreshState.Loading){
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     }else {
                         //防止无数据的关键词搜索出现上次缓存
                         mAdapter.getData().clear();
@@ -208,6 +216,10 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
                     mAllRefresh.finishRefresh();
                 },(OnError) info -> {
                     //失败信息
+                    if (mAllRefresh.getState() == RefreshState.Loading){
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     //结束刷新
                     mAllRefresh.finishRefresh();
@@ -218,6 +230,7 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
     public void onViewClicked() {
         String keyWord = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(keyWord,pageNo,limitNo);
     }
 }
