@@ -91,7 +91,8 @@ public class MaterialApprovalWaitFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH){
                 String keyWord = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Search uses the existing pageNo instead of resetting it to 1.
+                // Search restarts from page 1.
+                pageNo = 1;
                 getMaterialList(keyWord,pageNo,limitNo);
                 return true;
             }
@@ -99,7 +100,10 @@ public class MaterialApprovalWaitFragment extends BaseFragment {
         });
 
         // The debounced search reads editString when it runs, so only the latest text is searched.
-        Runnable runnable = () -> getMaterialList(editString,pageNo,limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(),pageNo,limitNo);
+        };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -157,6 +161,7 @@ public class MaterialApprovalWaitFragment extends BaseFragment {
     public void onViewClicked() {
         String keyWord = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(keyWord,pageNo,limitNo);
     }
 
@@ -193,7 +198,11 @@ public class MaterialApprovalWaitFragment extends BaseFragment {
                         if (( s.getData()).last_page == s.getData().current_page){
                             //没有更多数据
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        }else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    }else if (mAllRefresh.getState() == RefreshState.Loading){
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     }else {
                         //防止无数据的关键词搜索出现上次缓存
                         mAdapter.getData().clear();
@@ -208,6 +217,10 @@ public class MaterialApprovalWaitFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 },(OnError) info -> {
                     //失败信息
+                    if (mAllRefresh.getState() == RefreshState.Loading){
+                        pageNo = Math.max(1, pageNo - 1);
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     //结束刷新
                     mAllRefresh.finishRefresh();
