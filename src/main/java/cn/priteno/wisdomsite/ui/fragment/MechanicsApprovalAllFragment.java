@@ -90,8 +90,7 @@ public class MechanicsApprovalAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String etSearch = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request and not rolled back on error, so a
-                // failed load-more skips that page next time.
+                // The page is advanced before the request and rolled back if the request fails.
                 pageNo++;
                 getSupplierList(etSearch, pageNo, limitNo);
             }
@@ -112,9 +111,9 @@ public class MechanicsApprovalAllFragment extends BaseFragment {
         //定义防抖操作的线程
         Runnable runnable = () -> {
             // Runs 200 ms after the last keystroke, so a burst of typing sends one request; it
-            // uses the untrimmed text, unlike the other search paths.
+            // trims the text like the other search paths.
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
         //输入框改变监听事件
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -200,16 +199,20 @@ public class MechanicsApprovalAllFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // Equal page numbers mean the server has no further pages, so load-more is
-                        // turned off until the next refresh.
+                        // turned off until a page that is not the last arrives.
                         if (userInfoResponse.getData().last_page == userInfoResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
                     } else {
-                        // An empty result clears the list and shows the empty layout, even on a
-                        // load-more past the last page.
-                        mAdapter.getData().clear();
-                        mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
-                        mAdapter.notifyDataSetChanged();
+                        // An empty result clears the list and shows the empty layout, except on a
+                        // load-more, where the rows already loaded are kept.
+                        if (mAllRefresh.getState() != RefreshState.Loading) {
+                            mAdapter.getData().clear();
+                            mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mAllRefresh.finishLoadMore();
                     }
                     mDialog.dismiss();
@@ -217,6 +220,10 @@ public class MechanicsApprovalAllFragment extends BaseFragment {
                     // finishRefresh already ran above.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
