@@ -91,8 +91,7 @@ public class MechanicsApprovalRejectFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String etSearch = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request and not rolled back on error, so a
-                // failed load-more skips that page next time.
+                // The page is advanced before the request and rolled back if that request fails.
                 pageNo++;
                 getSupplierList(etSearch, pageNo, limitNo);
             }
@@ -113,9 +112,9 @@ public class MechanicsApprovalRejectFragment extends BaseFragment {
         //定义防抖操作的线程
         Runnable runnable = () -> {
             // Runs 200 ms after the last keystroke, so a burst of typing sends one request; it
-            // uses the untrimmed text, unlike the other search paths.
+            // trims the text like the other search paths.
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
         //输入框改变监听事件
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -201,16 +200,20 @@ public class MechanicsApprovalRejectFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // Equal page numbers mean the server has no further pages, so load-more is
-                        // turned off until the next refresh.
+                        // turned off until a page that is not the last arrives.
                         if (userInfoResponse.getData().last_page == userInfoResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
                     } else {
-                        // An empty result clears the list and shows the empty layout, even on a
-                        // load-more past the last page.
-                        mAdapter.getData().clear();
-                        mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
-                        mAdapter.notifyDataSetChanged();
+                        // An empty result on a fresh search clears the list and shows the empty
+                        // layout; an empty load-more keeps the rows already shown.
+                        if (mAllRefresh.getState() != RefreshState.Loading) {
+                            mAdapter.getData().clear();
+                            mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mAllRefresh.finishLoadMore();
                     }
                     mDialog.dismiss();
@@ -218,6 +221,10 @@ public class MechanicsApprovalRejectFragment extends BaseFragment {
                     // finishRefresh already ran above.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo = pageNo - 1;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
