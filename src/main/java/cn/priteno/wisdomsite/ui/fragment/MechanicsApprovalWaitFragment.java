@@ -88,8 +88,8 @@ public class MechanicsApprovalWaitFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String string = mMainEtSearch.getText().toString().trim();
-                // The page number is advanced before the request, so a failed load-more still
-                // leaves pageNo one higher than the last page shown.
+                // The page number is advanced before the request; a failed load-more steps it
+                // back in the error handler.
                 pageNo++;
                 getSupplierList(string, pageNo, limitNo);
             }
@@ -109,9 +109,9 @@ public class MechanicsApprovalWaitFragment extends BaseFragment {
         // Debounced search while typing
         Runnable runnable = () -> {
             pageNo = 1;
-            // Uses the untrimmed text captured in afterTextChanged, unlike the other search paths,
-            // which trim the field.
-            getSupplierList(editString, pageNo, limitNo);
+            // Uses the text captured in afterTextChanged, trimmed as the other search paths
+            // trim the field.
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -194,14 +194,17 @@ public class MechanicsApprovalWaitFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page equals the last page, load-more is shut off until
-                        // the next refresh.
+                        // a page that is not the last arrives.
                         if (result.getData().last_page == result.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even for a
-                        // load-more past the end.
+                        // An empty page clears the list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -212,6 +215,10 @@ public class MechanicsApprovalWaitFragment extends BaseFragment {
                     // after a response or error.
                     mAllRefresh.finishRefresh();
                 }, info -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
