@@ -64,8 +64,7 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
      */
     private Handler handler;
     /**
-     * Raw text from the last edit; the debounced search sends it without trimming, unlike the
-     * other search paths.
+     * Raw text from the last edit; the debounced search trims it, like the other search paths.
      */
     private String editString;
 
@@ -103,8 +102,7 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String searchString = mMainEtSearch.getText().toString().trim();
-                // Incremented before the response arrives, so a failed load-more leaves the page
-                // number advanced.
+                // Incremented before the response arrives; a failed load-more steps it back.
                 pageNo++;
                 getSupplierList(searchString, pageNo, limitNo);
             }
@@ -129,7 +127,7 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
         // search.
         Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -219,14 +217,17 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
                         }
 
                         // When the server reports the current page as the last one, further
-                        // load-more is disabled until the next refresh.
+                        // load-more is disabled until a page that is not the last arrives.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears every shown row, even when it came from load-more
-                        // past the end.
+                        // An empty page from a refresh, search or first load clears every shown row.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -239,6 +240,10 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
