@@ -82,8 +82,7 @@ public class MechanicsPeriodApprovalVerifyFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String s = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request; a failed load leaves pageNo already
-                // incremented.
+                // The page is advanced before the request; a failed load rolls pageNo back.
                 pageNo++;
                 getSupplierList(s, pageNo, limitNo);
             }
@@ -104,9 +103,9 @@ public class MechanicsPeriodApprovalVerifyFragment extends BaseFragment {
         /* 防抖动闭包*/
         Runnable runnable = () -> {
             pageNo = 1;
-            // Uses editString, the untrimmed text captured in afterTextChanged, not the trimmed
-            // field text the other search paths send.
-            getSupplierList(editString, 1, limitNo);
+            // Uses editString, the text captured in afterTextChanged, trimmed like the field
+            // text the other search paths send.
+            getSupplierList(editString.trim(), 1, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -201,10 +200,14 @@ public class MechanicsPeriodApprovalVerifyFragment extends BaseFragment {
 //                判断时候还有更多条目
                         if (mechanicsApprovalBeanBaseResponse.getData().last_page == mechanicsApprovalBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears the list and shows the empty layout even on a
-                        // load-more past the end.
+                        // An empty result outside a load-more clears the list and shows the
+                        // empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -218,6 +221,10 @@ public class MechanicsPeriodApprovalVerifyFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 }, (OnError) onError -> {
                     mDialog.dismiss();
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
 
                     mAllRefresh.finishRefresh();
                 });
