@@ -85,8 +85,7 @@ public class MechanicsPeriodApprovalWaitFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String s = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request; a failed load leaves pageNo already
-                // incremented.
+                // The page is advanced before the request; a failed load steps pageNo back.
                 pageNo++;
                 getSupplierList(s, pageNo, limitNo);
             }
@@ -110,9 +109,9 @@ public class MechanicsPeriodApprovalWaitFragment extends BaseFragment {
         /* 防抖动闭包*/
         Runnable runnable = () -> {
             pageNo = 1;
-            // Uses editString, the untrimmed text captured in afterTextChanged, not the trimmed
-            // field text the other search paths send.
-            getSupplierList(editString, 1, limitNo);
+            // Uses editString, the text captured in afterTextChanged, trimmed like the field
+            // text the other search paths send.
+            getSupplierList(editString.trim(), 1, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -207,10 +206,14 @@ public class MechanicsPeriodApprovalWaitFragment extends BaseFragment {
 //                判断时候还有更多条目
                         if (mechanicsApprovalBeanBaseResponse.getData().last_page == mechanicsApprovalBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears the list and shows the empty layout even on a
-                        // load-more past the end.
+                        // An empty result outside a load-more clears the list and shows the
+                        // empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -223,6 +226,10 @@ public class MechanicsPeriodApprovalWaitFragment extends BaseFragment {
                     // the list keeps its previous contents.
                     mAllRefresh.finishRefresh();
                 }, (OnError) onError -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
 
                     mAllRefresh.finishRefresh();
