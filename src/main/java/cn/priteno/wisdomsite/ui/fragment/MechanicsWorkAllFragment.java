@@ -111,8 +111,7 @@ public class MechanicsWorkAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String trim = mMainEtSearch.getText().toString().trim();
-                // Incremented before the request, so a failed load-more still leaves the counter
-                // one page ahead.
+                // Incremented before the request; a failed load-more steps the counter back.
                 ++pageNo;
                 getMechanicsWorkList(trim, time, pageNo, limitNo);
             }
@@ -130,7 +129,7 @@ public class MechanicsWorkAllFragment extends BaseFragment {
         // 输入停止 200ms 后按关键字重新搜索
         final Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -230,11 +229,13 @@ public class MechanicsWorkAllFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus event) {
 
-        // Empty messages are ignored; any other message becomes the new date filter and restarts
-        // at page 1.
+        // Empty messages are ignored; any other message except the plain reload notice becomes the
+        // new date filter, and every non-empty message restarts at page 1.
         if (!TextUtils.isEmpty(event.message)) {
             mDialog.show();
-            time = event.message;
+            if (!"刷新".equals(event.message)) {
+                time = event.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -270,13 +271,17 @@ public class MechanicsWorkAllFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page equals the last page, load-more is disabled until
-                        // the next refresh resets it.
+                        // a page that is not the last arrives.
                         if (workListBeanBaseResponse.getData().last_page == workListBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the earlier rows and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list even during load-more, so paging past the
-                        // end empties the view rather than keeping earlier rows.
+                        // Any other empty page clears the list and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -286,6 +291,10 @@ public class MechanicsWorkAllFragment extends BaseFragment {
                     // Called on every path so the refresh header never stays spinning.
                     mAllRefresh.finishRefresh();
                 }, (OnError) throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        MechanicsWorkAllFragment.this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -295,7 +304,8 @@ public class MechanicsWorkAllFragment extends BaseFragment {
     public void onViewClicked() {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Unlike the IME search action, this keeps the current pageNo instead of resetting to 1.
+        // Like the IME search action, this resets pageNo to 1.
+        pageNo = 1;
         getMechanicsWorkList(trim, time, pageNo, limitNo);
     }
 
@@ -358,6 +368,7 @@ public class MechanicsWorkAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
