@@ -85,7 +85,7 @@ public class MechanicsWorkApplyFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String trim = mMainEtSearch.getText().toString().trim();
-                // Advanced before the request; a failed load leaves the counter a page ahead.
+                // Advanced before the request; a failed load steps the counter back.
                 ++pageNo;
                 getMechanicsWorkList(trim, pageNo, limitNo);
             }
@@ -105,7 +105,7 @@ public class MechanicsWorkApplyFragment extends BaseFragment {
         // 输入停止 200ms 后按关键字重新搜索
         final Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, 1, limitNo);
+            getMechanicsWorkList(editString.trim(), 1, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -174,10 +174,14 @@ public class MechanicsWorkApplyFragment extends BaseFragment {
                         }
                         if (workListBeanBaseResponse.getData().last_page == workListBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the earlier pages and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears everything shown, including earlier pages during
-                        // load-more.
+                        // An empty result clears everything shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -186,6 +190,10 @@ public class MechanicsWorkApplyFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo = pageNo - 1;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -196,7 +204,14 @@ public class MechanicsWorkApplyFragment extends BaseFragment {
     public void onViewClicked() {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Keeps the current pageNo, unlike the keyboard search action, which restarts at 1.
+        // Like the keyboard search action, this restarts at page 1.
+        pageNo = 1;
         getMechanicsWorkList(trim, pageNo, limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
