@@ -64,7 +64,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
     private int pageNo = 1;
     private int limitNo = 10;
     /**
-     * Latest raw text from the watcher, read by the debounced runnable; not trimmed, unlike the
+     * Latest raw text from the watcher, read by the debounced runnable, which trims it like the
      * other search paths.
      */
     private String editString;
@@ -124,7 +124,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
         //防抖
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -254,10 +254,13 @@ public class MechanicsWorkByFragment extends BaseFragment {
                         // footer state is reset.
                         if (data.last_page == data.current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list and shows the empty view, even when
-                        // it came from a load-more beyond the last page.
+                        // An empty first page clears the whole list and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -267,6 +270,10 @@ public class MechanicsWorkByFragment extends BaseFragment {
                     // Called on every outcome so the pull-to-refresh header never stays spinning.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -284,8 +291,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
                 .subscribe(currencyBeanResponse -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), currencyBeanResponse.getMsg()).show();
                     // Sticky so that subscribers registered later still receive the refresh; this
-                    // fragment receives it too, but the non-empty message also replaces the date
-                    // filter.
+                    // fragment receives it too and reloads with its date filter kept.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String editString = mMainEtSearch.getText().toString().trim();
                     // Reloads with the current pageNo, so after load-more only that page replaces
@@ -342,8 +348,8 @@ public class MechanicsWorkByFragment extends BaseFragment {
     public void onViewClicked() {
         String editString = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Unlike the keyboard search action, the button keeps the current pageNo instead of
-        // resetting it to 1.
+        // Like the keyboard search action, the button resets pageNo to 1.
+        pageNo = 1;
         getMechanicsWorkList(editString, time, pageNo, limitNo);
     }
 
@@ -355,9 +361,11 @@ public class MechanicsWorkByFragment extends BaseFragment {
         // An empty message is ignored, leaving the current date filter in place.
         if (!TextUtils.isEmpty(refreshBus.message)) {
             mDialog.show();
-            // Any non-empty message, including the one posted after submit, revoke or delete,
+            // Any non-empty message other than the one posted after submit, revoke or delete
             // becomes the new date filter.
-            time = refreshBus.message;
+            if (!"刷新".equals(refreshBus.message)) {
+                time = refreshBus.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -367,6 +375,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
