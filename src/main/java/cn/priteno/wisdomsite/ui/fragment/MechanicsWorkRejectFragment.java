@@ -122,7 +122,7 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
         // search runs 200 ms after the last keystroke.
         final Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -141,8 +141,8 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
                     //每次editText有变化的时候，则移除上次发出的延迟线程
                     handler.removeCallbacks(runnable);
                 }
-                // The text is copied untrimmed into editString, so typed spaces reach the request,
-                // unlike the other searches, which trim.
+                // The text is copied untrimmed into editString; the debounced search trims it like
+                // the other searches.
                 editString = editable.toString();
                 //延迟200ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(runnable, 200);
@@ -255,10 +255,14 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
                         //数据全部加载完毕
                         if (listBeanResponse.getData().last_page == listBeanResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the earlier rows and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even on a
-                        // load-more, so paging past the end empties the screen.
+                        // Any other empty page clears the list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, ((ViewGroup) mRecyclerView.getParent()));
                         mAdapter.notifyDataSetChanged();
@@ -269,7 +273,11 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) errorInfo -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        MechanicsWorkRejectFragment.this.pageNo -= 1;
+                    }
                     mDialog.dismiss();
+                    mAllRefresh.finishLoadMore(false);
                     mAllRefresh.finishRefresh();
                 });
     }
@@ -286,8 +294,7 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
                 .subscribe(currencyBeanResponse -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), currencyBeanResponse.getMsg()).show();
                     // The sticky event reaches this fragment too, through onGetMessage, which then
-                    // sets time to this message and reloads from page 1 alongside the reload
-                    // below.
+                    // keeps the current date and reloads from page 1 alongside the reload below.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     // Reloads with the current pageNo, not page 1, after the server reports
                     // success.
@@ -336,24 +343,27 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
     }
 
     /**
-     * Searches without resetting pageNo, so a search after paging starts from that later page.
+     * Searches from page 1 with the current search text.
      */
     @OnClick(R.id.main_ib_search)
     public void onViewClicked() {
         String s = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMechanicsWorkList(s, time, pageNo, limitNo);
     }
 
     /**
-     * A non-empty message is taken as the new date string and reloads from page 1; an empty
-     * message is ignored.
+     * A non-empty message other than "刷新" is taken as the new date string; any non-empty message
+     * reloads from page 1; an empty message is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus refreshBus) {
         if (!TextUtils.isEmpty(refreshBus.message)) {
             mDialog.show();
-            time = refreshBus.message;
+            if (!"刷新".equals(refreshBus.message)) {
+                time = refreshBus.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -366,6 +376,7 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
