@@ -104,8 +104,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String s = mMainEtSearch.getText().toString().trim();
-                // pageNo is advanced before the request, so a failed load-more still leaves it one
-                // page ahead; the next refresh resets it to 1.
+                // pageNo is advanced before the request; a failed load-more steps it back.
                 pageNo++;
                 getMechanicsWorkList(s, time, pageNo, limitNo);
             }
@@ -127,7 +126,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
         // Search runs 200 ms after the last keystroke
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -211,11 +210,13 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus refreshBus) {
-        // A non-empty message becomes the new date filter and reloads from page 1; empty messages
-        // are ignored.
+        // A non-empty message other than "刷新" becomes the new date filter; any non-empty message
+        // reloads from page 1; empty messages are ignored.
         if (!TextUtils.isEmpty(refreshBus.message)) {
             mDialog.show();
-            time = refreshBus.message;
+            if (!"刷新".equals(refreshBus.message)) {
+                time = refreshBus.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -252,10 +253,14 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
                         // disabled, e.g. page 3 of 3 stops further paging.
                         if (result.getData().last_page == result.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears every row already shown, including earlier pages
-                        // during a load-more, and shows the empty layout.
+                        // An empty page outside a load-more clears every row already shown and
+                        // shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -268,8 +273,12 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
 
 
                 }, (OnError) (ErrorInfo error) -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
+                    mAllRefresh.finishLoadMore();
                 });
     }
 
@@ -282,7 +291,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
                 .subscribe(result -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), result.getMsg()).show();
                     // Posted sticky so subscribers that register later still get the refresh; this
-                    // fragment also receives it, and "刷新" replaces time with that string.
+                    // fragment also receives it and reloads with its date kept.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     // Reloads at the current pageNo, so after paging only that page's rows come
                     // back and replace the list.
@@ -323,14 +332,15 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
     public void onViewClicked() {
         String s = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Reuses the current pageNo, so a search after paging asks for that page of the new
-        // results instead of page 1.
+        // Like the keyboard search action, a search starts again at page 1.
+        pageNo = 1;
         getMechanicsWorkList(s, time, pageNo, limitNo);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the register in onInitData, so the subscriber is dropped only when the
         // fragment is destroyed.
         EventBus.getDefault().unregister(this);
