@@ -66,7 +66,7 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
     private MechanicsWorkListAdapter mAdapter;
     /**
      * Date filter as "yyyy.MM.dd", starting at today and replaced by any non-empty RefreshBus
-     * message.
+     * message other than the "刷新" refresh keyword.
      */
     private String time;
     private Handler handler = new Handler();
@@ -137,7 +137,7 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
         // Debounce typing: reload the list 200 ms after the last change
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -232,7 +232,9 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
     public void onGetMessage(RefreshBus refreshBus) {
         if (!TextUtils.isEmpty(refreshBus.message)) {
             mDialog.show();
-            time = refreshBus.message;
+            if (!"刷新".equals(refreshBus.message)) {
+                time = refreshBus.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             String search = mMainEtSearch.getText().toString().trim();
@@ -260,8 +262,8 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
 
 
                     List<MechanicsListBean.DataBean> data = response.getData().data;
-                    // An empty page clears the list and shows the empty view, even on load-more,
-                    // so paging past the end blanks the rows already shown.
+                    // An empty first page clears the list and shows the empty view; an empty later
+                    // page keeps the rows already shown and turns load-more off.
                     if (data.size() > 0) {
                         if (mAllRefresh.getState() == RefreshState.Loading) {
                             mAdapter.addData(data);
@@ -273,8 +275,12 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
 
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (page > 1) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
@@ -287,8 +293,12 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo = page - 1;
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
+                    mAllRefresh.finishLoadMore(false);
                 });
     }
 
@@ -305,15 +315,13 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
                 .subscribe(response -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), response.getMsg()).show();
 
-                    // This sticky event also reaches this fragment's onGetMessage, which sets time
-                    // to "刷新" and runs a second query with that value as the date.
+                    // This sticky event also reaches this fragment's onGetMessage, which keeps the
+                    // current date and runs a second query with it.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
 
                 }, (OnError) error -> {
-                    // Errors are shown with the success toast style here, unlike the other
-                    // actions.
-                    Toasty.success(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
+                    Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
                 });
     }
 
@@ -374,14 +382,15 @@ public class MechanicsWorkWaitFragment extends BaseFragment {
     public void onViewClicked() {
         String search = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Unlike the IME search action, the page is not reset, so the keyword is applied to
-        // whatever page is current.
+        // Like the IME search action, the page is reset so the keyword is applied from page 1.
+        pageNo = 1;
         getMechanicsWorkList(search, time, pageNo, limitNo);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
