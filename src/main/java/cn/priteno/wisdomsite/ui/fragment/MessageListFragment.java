@@ -187,7 +187,7 @@ public class MessageListFragment extends EaseConversationListFragment {
 
                     mTvHitCard.setText(response.getData().msg);
 
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
