@@ -226,9 +226,9 @@ public class MineFragment extends BaseFragment {
                 .asResponse(SignListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(signListBeanResponse -> {
-                    // Only a success handler is given, so a failed request leaves the previous
-                    // list on screen.
+                    // A failed request leaves the previous list on screen.
                     mAdapter.setNewData(signListBeanResponse.getData().list);
+                }, (OnError) error -> {
                 });
     }
 
@@ -246,6 +246,8 @@ public class MineFragment extends BaseFragment {
                     // button state match the server.
                     getSignList();
                     getUserInfo();
+                }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                 });
     }
 }
