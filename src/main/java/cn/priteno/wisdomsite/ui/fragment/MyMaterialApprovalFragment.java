@@ -92,7 +92,7 @@ public class MyMaterialApprovalFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String keyword2 = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 pageNo++;
                 getMaterialList(keyword2, pageNo, limitNo);
@@ -105,8 +105,8 @@ public class MyMaterialApprovalFragment extends BaseFragment {
             if (actionId == 3) {
                 String keyword = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Uses the current pageNo rather than resetting to 1, so after load-more the
-                // search asks for a later page.
+                // Resets pageNo to 1, so a new search always starts from the first page.
+                pageNo = 1;
                 getMaterialList(keyword, pageNo, limitNo);
                 return true;
             }
@@ -114,7 +114,10 @@ public class MyMaterialApprovalFragment extends BaseFragment {
         });
 
         //输入框实时监听
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -161,6 +164,7 @@ public class MyMaterialApprovalFragment extends BaseFragment {
     public void onViewClicked() {
         String keyword = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(keyword, pageNo, limitNo);
     }
 
@@ -189,13 +193,17 @@ public class MyMaterialApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page is the last one, further load-more is disabled
-                        // until the next refresh.
+                        // until a page that is not the last arrives.
                         if (materialApprovalBeanResponse.getData().last_page == materialApprovalBeanResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears every row, so an empty load-more page also wipes
-                        // rows loaded earlier, and the empty view is shown.
+                        // An empty refresh or first-load page clears every row, and the empty
+                        // view is shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -207,6 +215,10 @@ public class MyMaterialApprovalFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
                     mDialog.dismiss();
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mAllRefresh.finishRefresh();
                 });
     }
