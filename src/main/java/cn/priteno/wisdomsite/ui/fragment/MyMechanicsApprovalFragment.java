@@ -100,7 +100,7 @@ public class MyMechanicsApprovalFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String editString = mMainEtSearch.getText().toString().trim();
-                // The page advances before the request, and nothing steps it back if the request
+                // The page advances before the request, and is stepped back if the request
                 // fails.
                 pageNo++;
                 getSupplierList(editString,pageNo, limitNo);
@@ -119,7 +119,7 @@ public class MyMechanicsApprovalFragment extends BaseFragment {
         // One shared runnable instance lets removeCallbacks cancel the previous pending search.
         final Runnable runnable = () -> {
             pageNo=1;
-            getSupplierList(editString,pageNo, limitNo);
+            getSupplierList(editString.trim(),pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -137,8 +137,8 @@ public class MyMechanicsApprovalFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // This text is untrimmed, unlike the text used by the button, the IME action and
-                // refresh.
+                // Kept untrimmed here; the debounced search trims it, like the button, the IME
+                // action and refresh do.
                 editString = editable.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -190,25 +190,35 @@ public class MyMechanicsApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page is the last one, load-more is turned off until a
-                        // later refresh.
+                        // page that is not the last arrives.
                         if (supplierQueryBeanBaseResponse.getData().last_page == supplierQueryBeanBaseResponse.getData().current_page) {
                                 mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                                mAllRefresh.resetNoMoreData();
                         }
                     }else {
-                        // An empty result clears the list and shows the empty layout, even during
-                        // load-more, so earlier pages are dropped.
+                        // An empty result during load-more keeps earlier pages; otherwise it clears
+                        // the list and shows the empty layout.
+                        if (mAllRefresh.getState() == RefreshState.Loading) {
+                            mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
                         mAllRefresh.finishLoadMore();
+                        }
                     }
                     mDialog.dismiss();
                     // finishRefresh is called on every outcome so the spinner never stays stuck,
                     // even when load-more was the action.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
-                    // On error only the loading indicators are cleared. The list and pageNo keep
-                    // their current values.
+                    // On error the loading indicators are cleared and the list is kept. A failed
+                    // load-more steps pageNo back.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
