@@ -100,7 +100,7 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String editString = mMainEtSearch.getText().toString().trim();
-                // The page advances before the request, and nothing steps it back if the request
+                // The page advances before the request, and is stepped back if the request
                 // fails.
                 pageNo++;
                 getSupplierList(editString,pageNo, limitNo);
@@ -119,7 +119,7 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
         // One shared runnable instance lets removeCallbacks cancel the previous pending search.
         final Runnable runnable = () -> {
             pageNo=1;
-            getSupplierList(editString,pageNo, limitNo);
+            getSupplierList(editString.trim(),pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -137,8 +137,8 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // This text is untrimmed, unlike the text used by the button, the IME action and
-                // refresh.
+                // Kept untrimmed here; the debounced search trims it, like the button, the IME
+                // action and refresh do.
                 editString = editable.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -191,13 +191,17 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page is the last one, load-more is turned off until a
-                        // later refresh.
+                        // page that is not the last arrives.
                         if (supplierQueryBeanBaseResponse.getData().last_page == supplierQueryBeanBaseResponse.getData().current_page) {
                                 mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    }else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty page during load-more keeps the earlier pages.
+                        mAllRefresh.finishLoadMore();
                     }else {
-                        // An empty result clears the list and shows the empty layout, even during
-                        // load-more, so earlier pages are dropped.
+                        // An empty result clears the list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -207,10 +211,14 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
                     // finishRefresh is called on every outcome so the spinner never stays stuck.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
-                    // On error only the loading indicators are cleared. The list and pageNo keep
-                    // their current values.
+                    // On error the loading indicators are cleared and the list is kept. A failed
+                    // load-more steps pageNo back.
+                    if (pageNo > 1 && this.pageNo == pageNo) {
+                        this.pageNo = pageNo - 1;
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
+                    mAllRefresh.finishLoadMore(false);
                 });
     }
 
