@@ -112,7 +112,7 @@ public class MyOutStorageApprovalFragment extends BaseFragment {
         // Debounced search: runs 200 ms after the last text change
         final Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -129,8 +129,8 @@ public class MyOutStorageApprovalFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // The text is stored untrimmed, unlike the other entry points, so leading or
-                // trailing spaces reach the keyword here.
+                // The text is stored untrimmed; the debounced search trims it, like the other
+                // entry points.
                 editString = s.toString();
                 // Example: typing "abc" quickly posts three times but only the search for "abc"
                 // runs, 200 ms after the last key.
@@ -201,13 +201,16 @@ public class MyOutStorageApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page as the last one, load-more is
-                        // disabled until the next refresh.
+                        // disabled until a page that is not the last arrives.
                         if (o.getData().last_page == o.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list even during load-more, so paging past the
-                        // end shows the empty view instead of keeping earlier rows.
+                        // An empty first page or refresh clears the list and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -219,6 +222,10 @@ public class MyOutStorageApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
