@@ -114,7 +114,7 @@ public class MyQualityPlanApprovalFragment extends BaseFragment {
         // Debounced search: runs 200 ms after the last text change
         final Runnable runnable = () -> {
             pageNo = 1;
-            getMaterialList(editString, pageNo, limitNo);
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -132,8 +132,8 @@ public class MyQualityPlanApprovalFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // The text is stored untrimmed, unlike the other entry points, so leading or
-                // trailing spaces reach the keyword here.
+                // The text is stored untrimmed; the delayed search trims it like the other entry
+                // points.
                 editString = s.toString();
                 // Example: typing "abc" quickly posts three times but only the search for "abc"
                 // runs, 200 ms after the last key.
@@ -192,13 +192,17 @@ public class MyQualityPlanApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page as the last one, load-more is
-                        // disabled until the next refresh.
+                        // disabled until a page that is not the last arrives.
                         if (o.getData().last_page == o.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty page clears the list even during load-more, so paging past the
-                        // end shows the empty view instead of keeping earlier rows.
+                        // An empty page clears the list and shows the empty view; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -209,6 +213,10 @@ public class MyQualityPlanApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
