@@ -51,8 +51,8 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
     ImageButton mMainIbSearch;
 
     /**
-     * Page number of the most recent request. Refresh and onUserVisible reset it to 1, load more
-     * adds 1, and typed or button searches reuse it as it stands.
+     * Page number of the most recent request. Refresh, onUserVisible and typed, keyboard or button
+     * searches reset it to 1, and load more adds 1.
      */
     private int pageNo = 1;
     private int limitNo = 10;
@@ -106,6 +106,7 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String trim = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(trim, pageNo, limitNo);
                 return true;
             }
@@ -113,7 +114,10 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
         });
 
         // 动态搜索
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,6 +164,7 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
     public void onViewClicked() {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(trim, pageNo, limitNo);
     }
 
@@ -191,10 +196,14 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
                         // example, last_page 3 with current_page 3 stops further paging.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty result clears the rows and shows the empty layout, including
-                        // when a load more page comes back empty.
+                        // An empty result clears the rows and shows the empty layout. An empty
+                        // load more page keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -205,8 +214,12 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
                     // branch above already finished it.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
-                    // A failed request only closes the spinners. The current rows and pageNo are
-                    // left as they are.
+                    // A failed request closes the spinners and keeps the current rows. A failed
+                    // load more steps pageNo back so the same page is requested again.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
