@@ -50,8 +50,8 @@ public class MySupplierApprovalFragment extends BaseFragment {
     ImageButton mMainIbSearch;
 
     /**
-     * Page number of the most recent request. Refresh and onUserVisible reset it to 1, load more
-     * adds 1, and typed or button searches reuse it as it stands.
+     * Page number of the most recent request. Refresh, onUserVisible and typed or button searches
+     * reset it to 1, and load more adds 1.
      */
     private int pageNo = 1;
     private int limitNo = 10;
@@ -105,6 +105,7 @@ public class MySupplierApprovalFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String trim = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getSupplierList(trim, pageNo, limitNo);
                 return true;
             }
@@ -112,7 +113,10 @@ public class MySupplierApprovalFragment extends BaseFragment {
         });
 
         // 动态搜索
-        Runnable runnable = () -> getSupplierList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getSupplierList(editString.trim(), pageNo, limitNo);
+        };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -159,6 +163,7 @@ public class MySupplierApprovalFragment extends BaseFragment {
     public void onViewClicked() {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getSupplierList(trim, pageNo, limitNo);
 
     }
@@ -192,21 +197,31 @@ public class MySupplierApprovalFragment extends BaseFragment {
                         // example, last_page 3 with current_page 3 stops further paging.
                         if (approvalSupplierBeanBaseResponse.getData().last_page == approvalSupplierBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
                     } else {
-                        // An empty result clears the rows and shows the empty layout, including
-                        // when a load more page comes back empty.
-                        mAdapter.getData().clear();
-                        mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mSupplierRecyclerView.getParent());
-                        mAdapter.notifyDataSetChanged();
-                        mAllRefresh.finishLoadMore();
+                        // An empty result clears the rows and shows the empty layout. An empty
+                        // load more page keeps the rows and stops further paging.
+                        if (mAllRefresh.getState() == RefreshState.Loading) {
+                            mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAdapter.getData().clear();
+                            mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mSupplierRecyclerView.getParent());
+                            mAdapter.notifyDataSetChanged();
+                            mAllRefresh.finishLoadMore();
+                        }
                     }
                     mDialog.dismiss();
                     // Called on every path, so a refresh spinner never stays open.
                     mAllRefresh.finishRefresh();
                 }, (OnError) onError -> {
-                    // A failed request only closes the spinners. The current rows and pageNo are
-                    // left as they are.
+                    // A failed request closes the spinners and steps pageNo back after a failed
+                    // load more. The current rows are left as they are.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        MySupplierApprovalFragment.this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
