@@ -89,7 +89,7 @@ public class MyWorkerPeriodApprovalFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载更多
                 String searchString = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 pageNo++;
                 getSupplierList(searchString, pageNo, limitNo);
@@ -109,10 +109,9 @@ public class MyWorkerPeriodApprovalFragment extends BaseFragment {
 
         // 输入停止后按当前文字重新搜索
         Runnable searchRunnable = () -> {
-            // Uses the untrimmed text captured in afterTextChanged, unlike the other paths, which
-            // trim.
+            // Uses the text captured in afterTextChanged, trimmed like the other paths.
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -182,8 +181,8 @@ public class MyWorkerPeriodApprovalFragment extends BaseFragment {
                 .asResponse(WorkerApprovalBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(workerApprovalBean -> {
-                    // An empty page clears the list and shows the empty view, even on load-more
-                    // past the last page.
+                    // An empty page clears the list and shows the empty view, except on a
+                    // load-more, where the rows already shown are kept.
                     List<WorkerApprovalBean.DataBean> data = workerApprovalBean.getData().data;
 
                     if (data.size() > 0) {
@@ -197,11 +196,15 @@ public class MyWorkerPeriodApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
 
-                        // When the current page is the last, load-more is turned off until the
-                        // next refresh.
+                        // When the current page is the last, load-more is turned off until a
+                        // page that is not the last arrives.
                         if (workerApprovalBean.getData().last_page == workerApprovalBean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
@@ -212,6 +215,10 @@ public class MyWorkerPeriodApprovalFragment extends BaseFragment {
                     // Called on every outcome so a pull-to-refresh spinner never stays open.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
