@@ -141,9 +141,8 @@ public class NewClientFragment extends BaseFragment {
             sortModel.setValue(listBean);
             //汉字转换成拼音
             String pinyin = PinyinUtils.getPingYin(listBean.nick_name);
-            // Takes only the first pinyin character; an empty nickname whose pinyin is empty would
-            // make substring throw.
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // Takes only the first pinyin character; an empty pinyin yields an empty sort string.
+            String sortString = pinyin.isEmpty() ? "" : pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]") && listBean.is_project_member) {
                 sortModel.setSortLetters(sortString.toUpperCase());
             } else if (sortString.matches("[0-9]*") && listBean.is_project_member) {
@@ -171,20 +170,20 @@ public class NewClientFragment extends BaseFragment {
                     // Sorted before the adapter is built because getSortLettersFirstPosition
                     // depends on rows of one letter being contiguous.
                     Collections.sort(azItemEntityList, new LettersComparator());//排序
-                    // An empty result swaps in an empty-view adapter and clears mClientAdapter's
-                    // role; the letter bar then does nothing only if mClientAdapter is still null.
+                    // An empty result swaps in an empty-view adapter and clears mClientAdapter,
+                    // so the letter bar then does nothing.
                     if (list.size() > 0) {
                         mClientAdapter = new ClientAdapter(azItemEntityList, mActivity);
                         mRecyclerList.setAdapter(mClientAdapter);
                     } else {
+                        mClientAdapter = null;
                         EmptyListAdapter adapter = new EmptyListAdapter();
                         mRecyclerList.setAdapter(adapter);
                         adapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerList.getParent());
                     }
-                    // Only reached on success; there is no error handler, so a failed request
-                    // leaves the refresh spinner running.
+                    // A failed request also stops the refresh spinner in the error handler.
                     mClueRefresh.finishRefresh();
-                });
+                }, throwable -> mClueRefresh.finishRefresh());
     }
 
     //获取通知刷新
