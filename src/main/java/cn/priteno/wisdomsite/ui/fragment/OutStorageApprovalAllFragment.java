@@ -78,8 +78,8 @@ public class OutStorageApprovalAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String search = mMainEtSearch.getText().toString().trim();
-                // pageNo is raised before the request and not lowered on failure, so a failed
-                // load-more skips that page next time.
+                // pageNo is raised before the request and lowered again on failure, so a failed
+                // load-more retries that page next time.
                 pageNo++;
                 getSupplierList(search, pageNo, LimitNo);
             }
@@ -96,10 +96,10 @@ public class OutStorageApprovalAllFragment extends BaseFragment {
             return false;
         });
 
-        // Reads editString, which is untrimmed, unlike the other search paths.
+        // Reads editString and trims it, like the other search paths.
         Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, LimitNo);
+            getSupplierList(editString.trim(), pageNo, LimitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -173,13 +173,17 @@ public class OutStorageApprovalAllFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page is the last one, load-more is switched off until a
-                        // refresh resets it.
+                        // page that is not the last arrives.
                         if (baseResponse.getData().last_page == baseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page, including an empty load-more page, wipes the shown list
-                        // and shows the empty view.
+                        // An empty refresh or search result wipes the shown list and shows the
+                        // empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -188,8 +192,12 @@ public class OutStorageApprovalAllFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, errorInfo -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
+                    mAllRefresh.finishLoadMore();
                 });
     }
 
