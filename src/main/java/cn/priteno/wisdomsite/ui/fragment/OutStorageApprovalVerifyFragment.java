@@ -51,8 +51,8 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
     private int limitNo = 10;
     private Handler handler = new Handler();
     /**
-     * Holds the latest raw search text for the delayed search; it is not trimmed, unlike the text
-     * read by the other search paths.
+     * Holds the latest raw search text for the delayed search, which trims it like the other
+     * search paths.
      */
     private String editString;//记忆上次输入过的内容，后面通过editString来接收EditText中的值。
 
@@ -85,8 +85,8 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String s = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request and is never rolled back, so a failed
-                // load-more skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back if the load-more
+                // request fails.
                 pageNo++;
                 getSupplierList(s, pageNo, limitNo);
             }
@@ -107,7 +107,7 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
         //----------------------------------EditText实时搜索关键代码部分------------------------------------
         final Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -189,14 +189,18 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page equals the last page, load-more is turned off
-                        // until the next refresh.
+                        // until a page that is not the last arrives.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears the existing items even during load-more, so the
-                        // list shows the empty view.
+                        // An empty first page clears the existing items, so the list shows the
+                        // empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -206,8 +210,12 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
                     // Both callbacks end the refresh so the pull indicator never stays spinning.
                     mAllRefresh.finishRefresh();
                 }, info -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
+                    mAllRefresh.finishLoadMore(false);
                 });
     }
 
