@@ -100,8 +100,8 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String editString = mMainEtSearch.getText().toString().trim();
-                // Raised before the request, so page 1 was already shown; a failed load leaves the
-                // index one ahead.
+                // Raised before the request, so page 1 was already shown; a failed load steps the
+                // index back.
                 pageNo++;
                 getOutStorageList(editString, pageNo, limitNo);
             }
@@ -113,6 +113,7 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String editString = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getOutStorageList(editString, pageNo, limitNo);
                 return true;
             }
@@ -120,7 +121,10 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
         });
 
         // debounced search while typing
-        Runnable runnable = () -> getOutStorageList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getOutStorageList(editString.trim(), pageNo, limitNo);
+        };
 
         // Each edit cancels the pending search and schedules a new one, so only the text left
         // after 200 ms of no typing is sent.
@@ -141,7 +145,7 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
                     handler.removeCallbacks(runnable);
                 }
                 // The runnable reads this field when it runs, not when it was created, so it
-                // always searches the newest text, untrimmed.
+                // always searches the newest text, trimmed.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -182,8 +186,8 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
                 .add("page", page)
                 .add("limit", limit)
                 .asResponse(ApprovalOutStorageBean.class).as(RxLife.asOnMain(this)).subscribe(result -> {
-            // An empty page is shown as an empty list, so an empty load-more page also clears what
-            // was already shown.
+            // An empty first page or refresh is shown as an empty list; an empty load-more page
+            // keeps what was already shown.
             List<ApprovalOutStorageBean.DataBean> dataBeans = result.getData().data;
 
             if (dataBeans.size() > 0) {
@@ -198,12 +202,16 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 }
 
-                // When the page returned is the last one, load-more is turned off until the next
-                // refresh.
+                // When the page returned is the last one, load-more is turned off until a page
+                // that is not the last arrives.
                 if (result.getData().last_page == result.getData().current_page) {
                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    mAllRefresh.resetNoMoreData();
                 }
 
+            } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                mAllRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 // Clears the list in place and attaches the empty view to the list's parent before
                 // redrawing.
@@ -216,19 +224,24 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
             mDialog.dismiss();
             mAllRefresh.finishRefresh();
         }, (OnError) error -> {
+            if (mAllRefresh.getState() == RefreshState.Loading) {
+                pageNo--;
+                mAllRefresh.finishLoadMore();
+            }
             mDialog.dismiss();
             mAllRefresh.finishRefresh();
         });
     }
 
     /**
-     * The search button uses the trimmed text and the current page index, like the keyboard search
+     * The search button uses the trimmed text and restarts from page 1, like the keyboard search
      * action.
      */
     @OnClick(R.id.main_ib_search)
     public void onViewClicked() {
         String editString = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getOutStorageList(editString, pageNo, limitNo);
     }
 }
