@@ -112,6 +112,7 @@ public class PlanAllFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String editString = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(editString, pageNo, limitNo);
                 return true;
             }
@@ -123,11 +124,15 @@ public class PlanAllFragment extends BaseFragment {
         mMainIbSearch.setOnClickListener(view -> {
             String editString = mMainEtSearch.getText().toString().trim();
             hideSoftKeyBoard();
+            pageNo = 1;
             getMaterialList(editString, pageNo, limitNo);
         });
 
         // debounced search while typing
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
 
         // Each edit cancels the pending search and reschedules it, so only the text left after 200
         // ms of no typing is sent.
@@ -148,7 +153,7 @@ public class PlanAllFragment extends BaseFragment {
                     handler.removeCallbacks(runnable);
                 }
                 // The runnable reads this field when it fires, so it searches the latest text,
-                // untrimmed.
+                // trimmed.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -167,10 +172,9 @@ public class PlanAllFragment extends BaseFragment {
                     } else {
                         new CommonDialog(getActivity(), R.style.dialog, "是否删除?", (dialog, confirm) -> {
                             if (confirm) {
-                                // The item is looked up again by position when confirmed; if the
-                                // list changed while the dialog was open, the id comes from
-                                // whatever row is now there.
-                                delete(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                                // The id of the tapped row is used, even if the list changed
+                                // while the dialog was open.
+                                delete(dataBean.id);
                                 dialog.dismiss();
                             }
                         }).setShowTitle(true).show();
@@ -183,7 +187,7 @@ public class PlanAllFragment extends BaseFragment {
                     } else {
                         new CommonDialog(getActivity(), R.style.dialog, "是否提交?", (dialog, confirm) -> {
                             if (confirm) {
-                                submit(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                                submit(dataBean.id);
                                 dialog.dismiss();
                             }
                         }).setShowTitle(true).show();
@@ -196,7 +200,7 @@ public class PlanAllFragment extends BaseFragment {
                     } else {
                         new CommonDialog(getActivity(), R.style.dialog, "是否变更/撤销?", (dialog, confirm) -> {
                             if (confirm) {
-                                change(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                                change(dataBean.id);
                                 dialog.dismiss();
                             }
                         }).setShowTitle(true).show();
@@ -208,7 +212,7 @@ public class PlanAllFragment extends BaseFragment {
                     } else {
                         new CommonDialog(getActivity(), R.style.dialog, "是否撤回?", (dialog, confirm) -> {
                             if (confirm) {
-                                revoke(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                                revoke(dataBean.id);
                                 dialog.dismiss();
                             }
                         }).setShowTitle(true).show();
@@ -264,14 +268,18 @@ public class PlanAllFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 }
 
-                // On the last page, load-more is disabled until the next refresh.
+                // On the last page, load-more is disabled until a page that is not the last arrives.
                 if (result.getData().last_page == result.getData().current_page) {
                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                    mAllRefresh.resetNoMoreData();
                 }
 
+            } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                // An empty load-more page keeps the shown rows and ends load-more.
+                mAllRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                // Any empty page, load-more included, clears the shown list and shows the empty
-                // view.
+                // Any other empty page clears the shown list and shows the empty view.
                 mAdapter.getData().clear();
                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                 mAdapter.notifyDataSetChanged();
@@ -281,6 +289,10 @@ public class PlanAllFragment extends BaseFragment {
             mDialog.dismiss();
             mAllRefresh.finishRefresh();
         }, (OnError) error -> {
+            if (mAllRefresh.getState() == RefreshState.Loading) {
+                pageNo--;
+                mAllRefresh.finishLoadMore();
+            }
             mDialog.dismiss();
             mAllRefresh.finishRefresh();
         });
@@ -301,8 +313,8 @@ public class PlanAllFragment extends BaseFragment {
             // A sticky event, so other screens that register later still receive the refresh
             // request.
             EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-            // Reloads with the current page index; when a later page was loaded this replaces the
-            // list with that page alone.
+            // Reloads from page 1 so the list starts over after the change.
+            pageNo = 1;
             getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
@@ -319,6 +331,7 @@ public class PlanAllFragment extends BaseFragment {
                 .asResponse(CurrencyBean.class).as(RxLife.asOnMain(this)).subscribe(success -> {
             Toasty.success(Objects.requireNonNull(getActivity()), success.getMsg()).show();
             EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            pageNo = 1;
             getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
@@ -335,6 +348,7 @@ public class PlanAllFragment extends BaseFragment {
                 .asResponse(CurrencyBean.class).as(RxLife.asOnMain(this)).subscribe(success -> {
             Toasty.success(Objects.requireNonNull(getActivity()), success.getMsg()).show();
             EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            pageNo = 1;
             getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
@@ -351,6 +365,7 @@ public class PlanAllFragment extends BaseFragment {
                 .asResponse(CurrencyBean.class).as(RxLife.asOnMain(this)).subscribe(success -> {
             Toasty.success(Objects.requireNonNull(getActivity()), success.getMsg()).show();
             EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            pageNo = 1;
             getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
