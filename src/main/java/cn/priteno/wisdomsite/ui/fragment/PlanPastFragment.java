@@ -112,7 +112,8 @@ public class PlanPastFragment extends BaseFragment {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Search keeps the current pageNo and does not reset it to 1.
+        // Search starts again from page 1.
+        pageNo = 1;
         getMaterialList(trim, pageNo, limitNo);
         return true;
       }
@@ -122,10 +123,14 @@ public class PlanPastFragment extends BaseFragment {
     mMainIbSearch.setOnClickListener(v -> {
       String trim = mMainEtSearch.getText().toString().trim();
       hideSoftKeyBoard();
+      pageNo = 1;
       getMaterialList(trim, pageNo, limitNo);
     });
     //实时搜索
-    Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+    Runnable runnable = () -> {
+      pageNo = 1;
+      getMaterialList(editString.trim(), pageNo, limitNo);
+    };
     mMainEtSearch.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -154,12 +159,13 @@ public class PlanPastFragment extends BaseFragment {
     mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       // The cast assumes every adapter item is a MaterialWaitBean.DataBean; read_only items only
       // get a toast.
-      if (((MaterialWaitBean.DataBean) adapter.getData().get(position)).read_only) {
+      MaterialWaitBean.DataBean dataBean = (MaterialWaitBean.DataBean) adapter.getData().get(position);
+      if (dataBean.read_only) {
         Toasty.info(mContext, "暂无权限").show();
       } else {
         new CommonDialog(getActivity(), R.style.dialog, "是否变更/撤销?", (dialog, confirm) -> {
           if (confirm) {
-            change(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+            change(dataBean.id);
             dialog.dismiss();
           }
         }).setShowTitle(true).show();
@@ -210,11 +216,15 @@ public class PlanPastFragment extends BaseFragment {
               mAdapter.setNewData(data);
               mAllRefresh.finishRefresh();
             }
-            // Once the current page equals the last page, load-more is turned off until the next
-            // refresh.
+            // Once the current page equals the last page, load-more is turned off until a page
+            // that is not the last arrives.
             if (response.getData().last_page == response.getData().current_page) {
               mAllRefresh.finishLoadMoreWithNoMoreData();
+            } else {
+              mAllRefresh.resetNoMoreData();
             }
+          } else if (mAllRefresh.getState() == RefreshState.Loading) {
+            mAllRefresh.finishLoadMoreWithNoMoreData();
           } else {
             // The backing list is cleared in place, so notifyDataSetChanged is needed to redraw
             // it.
@@ -231,6 +241,10 @@ public class PlanPastFragment extends BaseFragment {
 
   public void onMaterialListError(ErrorInfo error) throws Exception {
     mDialog.dismiss();
+    if (mAllRefresh.getState() == RefreshState.Loading) {
+      pageNo--;
+      mAllRefresh.finishLoadMore();
+    }
     mAllRefresh.finishRefresh();
   }
 
@@ -247,11 +261,12 @@ public class PlanPastFragment extends BaseFragment {
           // The sticky event stays posted, so subscribers that register later still get the
           // refresh.
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+          pageNo = 1;
           getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) this::onChangeError);
   }
 
   public void onChangeError(ErrorInfo error) throws Exception {
-    Toasty.success(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
+    Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
   }
 }
