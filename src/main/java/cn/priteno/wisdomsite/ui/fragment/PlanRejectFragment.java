@@ -112,7 +112,8 @@ public class PlanRejectFragment extends BaseFragment {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Search keeps the current pageNo and does not reset it to 1.
+        // Search starts again from page 1.
+        pageNo = 1;
         getMaterialList(trim, pageNo, limitNo);
         return true;
       }
@@ -122,10 +123,14 @@ public class PlanRejectFragment extends BaseFragment {
     mMainIbSearch.setOnClickListener(v -> {
       String trim = mMainEtSearch.getText().toString().trim();
       hideSoftKeyBoard();
+      pageNo = 1;
       getMaterialList(trim, pageNo, limitNo);
     });
     //实时搜索
-    Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+    Runnable runnable = () -> {
+      pageNo = 1;
+      getMaterialList(editString.trim(), pageNo, limitNo);
+    };
     mMainEtSearch.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,7 +165,7 @@ public class PlanRejectFragment extends BaseFragment {
           } else {
             new CommonDialog(getActivity(), R.style.dialog, "是否删除?", (dialog, confirm) -> {
               if (confirm) {
-                delete(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                delete(dataBean.id);
                 dialog.dismiss();
               }
             }).setShowTitle(true).show();
@@ -172,7 +177,7 @@ public class PlanRejectFragment extends BaseFragment {
           } else {
             new CommonDialog(getActivity(), R.style.dialog, "是否提交?", (dialog, confirm) -> {
               if (confirm) {
-                submit(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                submit(dataBean.id);
                 dialog.dismiss();
               }
             }).setShowTitle(true).show();
@@ -227,11 +232,15 @@ public class PlanRejectFragment extends BaseFragment {
               mAdapter.setNewData(data);
               mAllRefresh.finishRefresh();
             }
-            // Once the current page equals the last page, load-more is turned off until the next
-            // refresh.
+            // Once the current page equals the last page, load-more is turned off until a page
+            // that is not the last arrives.
             if (response.getData().last_page == response.getData().current_page) {
               mAllRefresh.finishLoadMoreWithNoMoreData();
+            } else {
+              mAllRefresh.resetNoMoreData();
             }
+          } else if (mAllRefresh.getState() == RefreshState.Loading) {
+            mAllRefresh.finishLoadMoreWithNoMoreData();
           } else {
             // The backing list is cleared in place, so notifyDataSetChanged is needed to redraw
             // it.
@@ -248,6 +257,10 @@ public class PlanRejectFragment extends BaseFragment {
 
   public void onMaterialListError(ErrorInfo error) throws Exception {
     mDialog.dismiss();
+    if (mAllRefresh.getState() == RefreshState.Loading) {
+      pageNo--;
+      mAllRefresh.finishLoadMore(false);
+    }
     mAllRefresh.finishRefresh();
   }
 
@@ -264,13 +277,14 @@ public class PlanRejectFragment extends BaseFragment {
           // The sticky event stays posted, so subscribers that register later still get the
           // refresh.
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-          // Reloads with the current field pageNo, which may be past 1 after load-more.
+          // Reloads from page 1.
+          pageNo = 1;
           getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) this::onDeleteError);
   }
 
   public void onDeleteError(ErrorInfo error) throws Exception {
-    Toasty.success(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
+    Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
   }
 
   @android.annotation.SuppressLint("CheckResult")
@@ -285,11 +299,12 @@ public class PlanRejectFragment extends BaseFragment {
           // The sticky event stays posted, so subscribers that register later still get the
           // refresh.
           EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+          pageNo = 1;
           getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) this::onSubmitError);
   }
 
   public void onSubmitError(ErrorInfo error) throws Exception {
-    Toasty.success(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
+    Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
   }
 }
