@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -235,6 +236,19 @@ public class MineJobsTest {
         assertTrue(setting.isFinishing() && font.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(font, MainActivity.class)).setup().get();
         assertEquals(1.25f, main.getResources().getConfiguration().fontScale, 0.001f);
+    }
+
+    @Test
+    public void backKeyKeepsTheChosenFontSize() {
+        FontSizeActivity font = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        View slider = font.findViewById(R.id.fsv_font_size);
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() - slider.getPaddingRight() - 1);
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth() - slider.getPaddingRight() - 1);
+
+        font.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        font.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(SpUtils.getFloat("font_size", 0f) > 1f);
+        assertTrue(font.isFinishing());
     }
 
     @Test
