@@ -87,8 +87,8 @@ public class WorkAllFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // gone; handlers that touch views assume the view still exists.
         EventBus.getDefault().register(this);
-        // Starts as today's date; a non-empty RefreshBus message later replaces it, and the list
-        // request takes it as an argument without adding it to the form.
+        // Starts as today's date; a RefreshBus date message later replaces it, and the list
+        // request sends it as the time filter.
         time = DateUtils.getDateString("yyyy.MM.dd");
         mAdapter = new WorkerListAdapter();
         mRecyclerView.setAdapter(mAdapter);
@@ -107,8 +107,7 @@ public class WorkAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String text = mMainEtSearch.getText().toString().trim();
-                // pageNo is advanced before the request and is not rolled back if it fails, so a
-                // failed load skips that page on the next attempt.
+                // pageNo is advanced before the request; a failed load-more steps it back.
                 pageNo += 1;
                 getMechanicsWorkList(text, time, pageNo, limitNo);
             }
@@ -128,7 +127,7 @@ public class WorkAllFragment extends BaseFragment {
         // 输入停止200ms后再搜索
         Runnable updateUI = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -149,7 +148,7 @@ public class WorkAllFragment extends BaseFragment {
                 if (updateUI != null) {
                     handler.removeCallbacks(updateUI);
                 }
-                // Untrimmed text is stored, unlike the other search paths, which trim.
+                // Untrimmed text is stored; the debounced search trims it like the other paths.
                 editString = s.toString();
                 handler.postDelayed(updateUI, 200);
             }
@@ -250,14 +249,18 @@ public class WorkAllFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
 
-                        // When the last page has been reached, load-more is disabled until the
-                        // next refresh resets it.
+                        // When the last page has been reached, load-more is disabled until a page
+                        // that is not the last arrives.
                         if (workerListBeanBaseResponse.getData().last_page == workerListBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the earlier rows and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list, even on load-more past the end, and
-                        // shows the empty layout.
+                        // Any other empty page clears the whole list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -268,8 +271,12 @@ public class WorkAllFragment extends BaseFragment {
                     // above, so the spinner always stops.
                     mAllRefresh.finishRefresh();
                 }, (OnError) errorInfo -> {
-                    // Failures are silent: no toast is shown, and a pending load-more is not
-                    // finished here.
+                    // Failures are silent: no toast is shown; a failed load-more is ended and its
+                    // page stepped back.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -277,12 +284,13 @@ public class WorkAllFragment extends BaseFragment {
 
 
     /**
-     * Unlike the keyboard search action, this keeps the current pageNo instead of resetting to 1.
+     * Like the keyboard search action, this restarts at page 1.
      */
     @OnClick(R.id.main_ib_search)
     public void onViewClicked() {
         String text = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMechanicsWorkList(text, time, pageNo, limitNo);
     }
 
@@ -297,8 +305,8 @@ public class WorkAllFragment extends BaseFragment {
                     // requireNonNull throws if the fragment has been detached before the response
                     // arrives.
                     Toasty.success(Objects.requireNonNull(getActivity()), bean.getMsg()).show();
-                    // A sticky event also reaches this fragment's own onGetMessage, which replaces
-                    // time with the message text.
+                    // A sticky event also reaches this fragment's own onGetMessage, which reloads
+                    // with the current date.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     // Reloads the current page, not page 1, so results already shown above it
                     // remain untouched.
@@ -341,15 +349,17 @@ public class WorkAllFragment extends BaseFragment {
     }
 
     /**
-     * Any non-empty message becomes the date filter, including refresh notices this class posts
-     * itself.
+     * Any non-empty message other than the refresh notice "刷新" becomes the date filter; every
+     * non-empty message reloads page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus refreshBus) {
         // Empty messages are ignored, so they leave the current date and page unchanged.
         if (!TextUtils.isEmpty(refreshBus.message)) {
             mDialog.show();
-            time = refreshBus.message;
+            if (!"刷新".equals(refreshBus.message)) {
+                time = refreshBus.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -359,6 +369,7 @@ public class WorkAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
