@@ -87,8 +87,7 @@ public class WorkApplyFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String text = mMainEtSearch.getText().toString().trim();
-                // The page advances before the request and is not restored if it fails, so that
-                // page is skipped on the next load.
+                // The page advances before the request and is stepped back if it fails.
                 pageNo += 1;
                 getMechanicsWorkList(text, pageNo, limitNo);
             }
@@ -110,7 +109,7 @@ public class WorkApplyFragment extends BaseFragment {
         // 输入停止200ms后再搜索
         Runnable updateUI = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, 1, limitNo);
+            getMechanicsWorkList(editString.trim(), 1, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -176,14 +175,18 @@ public class WorkApplyFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
 
-                        // Matching last and current page disables further load-more until the next
-                        // refresh.
+                        // Matching last and current page disables further load-more until a page
+                        // that is not the last arrives.
                         if (workerListBeanBaseResponse.getData().last_page == workerListBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the earlier rows and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty response wipes the list even during load-more and shows the
-                        // empty layout.
+                        // Any other empty response wipes the list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -192,7 +195,12 @@ public class WorkApplyFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) errorInfo -> {
-                    // Errors show nothing to the user and do not end a pending load-more.
+                    // Errors show nothing to the user; a failed load-more is ended and its page
+                    // stepped back.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -200,13 +208,19 @@ public class WorkApplyFragment extends BaseFragment {
 
 
     /**
-     * Keeps the current pageNo, unlike the keyboard search action, which resets it.
+     * Like the keyboard search action, this resets pageNo to 1.
      */
     @OnClick(R.id.main_ib_search)
     public void onViewClicked() {
         String text = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMechanicsWorkList(text, pageNo, limitNo);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
