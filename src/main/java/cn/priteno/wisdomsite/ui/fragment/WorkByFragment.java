@@ -129,7 +129,7 @@ public class WorkByFragment extends BaseFragment {
         // The same runnable instance is reused so removeCallbacks can cancel a pending post.
         final Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -253,13 +253,17 @@ public class WorkByFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the page just shown is the last one, load-more is disabled until
-                        // the next refresh.
+                        // a page that is not the last arrives.
                         if (o.getData().last_page == o.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list even during load-more, so scrolling past
-                        // the end wipes the rows already shown.
+                        // Any other empty page clears the list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -270,6 +274,10 @@ public class WorkByFragment extends BaseFragment {
                     // data.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -279,7 +287,8 @@ public class WorkByFragment extends BaseFragment {
     public void onViewClicked() {
         String mSearch = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Keeps the current pageNo instead of resetting it to 1, unlike IME search.
+        // Resets pageNo to 1, like IME search.
+        pageNo = 1;
         getMechanicsWorkList(mSearch, time, pageNo, limitNo);
     }
 
@@ -297,8 +306,8 @@ public class WorkByFragment extends BaseFragment {
                     // arrives.
                     Toasty.success(Objects.requireNonNull(getActivity()), o.getMsg()).show();
                     // Sticky post so subscribers that register later still receive it. Its
-                    // non-empty message also reaches this fragment's onGetMessage, which replaces
-                    // time.
+                    // non-empty message also reaches this fragment's onGetMessage, which reloads
+                    // with the current date.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     // Reloads the current page rather than page 1.
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -344,11 +353,13 @@ public class WorkByFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus message) {
-        // An empty message is ignored. Any other message becomes the new date filter and restarts
-        // at page 1.
+        // An empty message is ignored. Any other message restarts at page 1 and, unless it is
+        // the refresh notice "刷新", becomes the new date filter.
         if (!TextUtils.isEmpty(message.message)) {
             mDialog.show();
-            time = message.message;
+            if (!"刷新".equals(message.message)) {
+                time = message.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -358,6 +369,7 @@ public class WorkByFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Matches the register call in onInitData. Leaving it out would keep the fragment
         // reachable from EventBus.
         EventBus.getDefault().unregister(this);
