@@ -69,7 +69,7 @@ public class WorkRejectFragment extends BaseFragment {
     private int limitNo = 10;
     private WorkerListAdapter mAdapter;
     /**
-     * Date string stamped "yyyy.MM.dd" at init and replaced by any non-empty RefreshBus message;
+     * Date string stamped "yyyy.MM.dd" at init and replaced by a RefreshBus date message;
      * it is passed along to every list request.
      */
     private String time;
@@ -123,7 +123,7 @@ public class WorkRejectFragment extends BaseFragment {
         // 输入停止 200ms 后再搜索
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -262,10 +262,14 @@ public class WorkRejectFragment extends BaseFragment {
                         // e.g. last_page 3 and current_page 3.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the pages already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears everything, even during load-more, so an empty page
-                        // 4 also wipes pages 1 to 3 and shows the empty view.
+                        // Any other empty page clears everything and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -276,6 +280,10 @@ public class WorkRejectFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
                 }, (OnError) info -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -285,8 +293,8 @@ public class WorkRejectFragment extends BaseFragment {
     public void onViewClicked() {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Unlike the IME search, this does not reset pageNo, so a search after paging asks for the
-        // current page.
+        // Like the IME search, this resets pageNo to 1.
+        pageNo = 1;
         getMechanicsWorkList(trim, time, pageNo, limitNo);
     }
 
@@ -304,7 +312,7 @@ public class WorkRejectFragment extends BaseFragment {
                 .subscribe(response -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), response.getMsg()).show();
                     // The sticky post reaches the other list pages; this page also receives it and
-                    // reloads with "刷新" as its time.
+                    // reloads with its date kept.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     // The reload keeps the current pageNo, so after acting on page 3 only page 3's
                     // data is fetched again.
@@ -363,11 +371,13 @@ public class WorkRejectFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus bus) {
-        // Every non-empty message is taken as the new time value, including the "刷新" string posted
+        // Every non-empty message is taken as the new time value, except the "刷新" string posted
         // after submit, delete or revoke.
         if (!TextUtils.isEmpty(bus.message)) {
             mDialog.show();
-            time = bus.message;
+            if (!"刷新".equals(bus.message)) {
+                time = bus.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -379,6 +389,7 @@ public class WorkRejectFragment extends BaseFragment {
         // Unregistering only in onDestroy means events keep arriving while the view is destroyed
         // but the fragment lives on.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
