@@ -91,8 +91,7 @@ public class WorkVerifyFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String key = mMainEtSearch.getText().toString().trim();
-                // pageNo is raised before the request and is not lowered on failure, so a failed
-                // load-more skips that page on the next attempt.
+                // pageNo is raised before the request and lowered again if the load-more fails.
                 pageNo = pageNo + 1;
                 getMechanicsWorkList(key, time, pageNo, limitNo);
             }
@@ -112,7 +111,7 @@ public class WorkVerifyFragment extends BaseFragment {
         // Debounced search: reload the list 200 ms after the text stops changing
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -244,13 +243,17 @@ public class WorkVerifyFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page as the last one, load-more is
-                        // closed; a pull-to-refresh reopens it.
+                        // closed; a later page that is not the last reopens it.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list and shows the empty view even during
-                        // load-more, so paging past the end wipes the rows already shown.
+                        // Any other empty page clears the list and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -261,6 +264,10 @@ public class WorkVerifyFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -271,8 +278,8 @@ public class WorkVerifyFragment extends BaseFragment {
     public void onViewClicked() {
         String key = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // Unlike the IME search action, this keeps the current pageNo, so after a load-more the
-        // button searches from a later page.
+        // Like the IME search action, this searches from page 1.
+        pageNo = 1;
         getMechanicsWorkList(key, time, pageNo, limitNo);
     }
 
@@ -288,7 +295,7 @@ public class WorkVerifyFragment extends BaseFragment {
                     // throws inside the callback.
                     Toasty.success(Objects.requireNonNull(getActivity()), response.getMsg()).show();
                     // The sticky event is also delivered to this fragment's own onGetMessage,
-                    // which replaces time with the message and reloads.
+                    // which reloads with the current date.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
                 }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
@@ -324,11 +331,13 @@ public class WorkVerifyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus refreshBus){
-        // Any non-empty message is stored as time, so the same event type carries both refresh
-        // requests and a date string.
+        // The same event type carries both refresh requests ("刷新") and a date string; only a
+        // date is stored as time.
         if (!TextUtils.isEmpty(refreshBus.message)){
             mDialog.show();
-            time = refreshBus.message;
+            if (!"刷新".equals(refreshBus.message)) {
+                time = refreshBus.message;
+            }
             //隐藏软键盘
             hideSoftKeyBoard();
             pageNo = 1;
@@ -343,6 +352,7 @@ public class WorkVerifyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
