@@ -81,8 +81,8 @@ public class WorkWaitFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy. Registering twice would make EventBus
         // throw, so onInitData must run only once per instance.
         EventBus.getDefault().register(this);
-        // Starts as today's date in yyyy.MM.dd form. onGetMessage replaces it with any non-empty
-        // RefreshBus message.
+        // Starts as today's date in yyyy.MM.dd form. onGetMessage replaces it with a RefreshBus
+        // date message.
         time = DateUtils.getDateString("yyyy.MM.dd");
         mAdapter = new WorkerListAdapter();
         mRecyclerView.setAdapter(mAdapter);
@@ -100,8 +100,8 @@ public class WorkWaitFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String searchString = mMainEtSearch.getText().toString().trim();
-                // The page number is bumped before the request and is not rolled back on error.
-                // After a failed load-more the next attempt asks for the following page.
+                // The page number is bumped before the request and rolled back if the load-more
+                // fails, so the next attempt asks for the same page.
                 pageNo++;
                 getMechanicsWorkList(searchString, time, pageNo, limitNo);
             }
@@ -120,7 +120,7 @@ public class WorkWaitFragment extends BaseFragment {
         // one. Only the last edit within 200 ms triggers a request.
         Runnable runnable = () -> {
             pageNo = 1;
-            getMechanicsWorkList(editString, time, pageNo, limitNo);
+            getMechanicsWorkList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -138,7 +138,7 @@ public class WorkWaitFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // Holds the raw, untrimmed text; the debounced search sends it as is. On the first
+                // Holds the raw, untrimmed text; the debounced search sends it trimmed. On the first
                 // load it is still null, so no keyword value is set.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
@@ -239,14 +239,17 @@ public class WorkWaitFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports this is the last page, further load-more is
-                        // disabled. A later refresh is expected to re-enable it.
+                        // disabled. A later page that is not the last re-enables it.
                         if (bean.getData().last_page == bean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the earlier pages and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears every row, even during load-more. Running out of
-                        // data while paging therefore shows the empty view instead of keeping
-                        // earlier pages.
+                        // Any other empty page clears every row and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -257,6 +260,10 @@ public class WorkWaitFragment extends BaseFragment {
                     // even when neither state branch matched.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -266,8 +273,8 @@ public class WorkWaitFragment extends BaseFragment {
     public void onViewClicked() {
         String searchString = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // pageNo is not reset here, so a search-button press after paging asks for that later page
-        // of the new keyword.
+        // A search-button press starts again at page 1 of the new keyword.
+        pageNo = 1;
         getMechanicsWorkList(searchString, time, pageNo, limitNo);
     }
 
@@ -280,7 +287,7 @@ public class WorkWaitFragment extends BaseFragment {
                 .subscribe(bean -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), bean.getMsg()).show();
                     // A sticky "刷新" event is posted after each change. This fragment's own
-                    // onGetMessage takes it as the new time value and reloads.
+                    // onGetMessage keeps its time value and reloads.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String searchString = mMainEtSearch.getText().toString().trim();
                     // Reloads the current page without resetting pageNo.
@@ -320,11 +327,13 @@ public class WorkWaitFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus message) {
-        // A non-empty message replaces the time filter and restarts from page 1. Empty messages
-        // are ignored.
+        // A non-empty message restarts from page 1 and, unless it is the refresh notice "刷新",
+        // replaces the time filter. Empty messages are ignored.
         if (!TextUtils.isEmpty(message.message)) {
             mDialog.show();
-            time = message.message;
+            if (!"刷新".equals(message.message)) {
+                time = message.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getMechanicsWorkList(mMainEtSearch.getText().toString().trim(), time, pageNo, limitNo);
@@ -334,6 +343,7 @@ public class WorkWaitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
