@@ -176,6 +176,7 @@ public class WorkerListActivity extends BaseActivity {
               mPlanTab.setMsgMargin(i, 4, 10);
             }
           }
+        }, throwable -> {
         });
   }
 
