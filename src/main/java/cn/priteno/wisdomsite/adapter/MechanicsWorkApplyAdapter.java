@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,13 +92,19 @@ public class MechanicsWorkApplyAdapter extends BaseQuickAdapter<MechanicsListBea
         helper.getItemTvName().setText(item.mechanical_name);
         helper.getItemTvTitleType().setText(item.approval_status_str);
 
-        // Statuses outside 0 to 2 keep whatever text colour the recycled view had.
+        // Statuses outside 0 to 2 get the layout's own colour, kept on the view the first time it
+        // is bound.
+        if (helper.getItemTvTitleType().getTag() == null) {
+            helper.getItemTvTitleType().setTag(helper.getItemTvTitleType().getTextColors());
+        }
         if (item.approval_status == 0) {
             helper.getItemTvTitleType().setTextColor(0xFFF28E0C);
         } else if (item.approval_status == 1) {
             helper.getItemTvTitleType().setTextColor(0xFF2FA851);
         } else if (item.approval_status == 2) {
             helper.getItemTvTitleType().setTextColor(0xFFD21E1E);
+        } else {
+            helper.getItemTvTitleType().setTextColor((ColorStateList) helper.getItemTvTitleType().getTag());
         }
 
         //item图片展示
