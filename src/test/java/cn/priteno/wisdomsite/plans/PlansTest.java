@@ -406,6 +406,40 @@ public class PlansTest {
     }
 
     @Test
+    public void machinePlansSearchButtonAfterLoadMoreStartsAtTheFirstPage() {
+        String key = unique("机械翻");
+        for (int i = 0; i < 11; i++) {
+            api(1, "Mechanics/submit", "type", "0", "branch_id", "103", "mechanics_id", "321", "use_part", key + "-" + i,
+                    "use_time", "2020-07-02", "num", "1", "img", "");
+        }
+        ActivityController<MechanicalPlanActivity> plans = open(planMenu().get(), R.id.jxjh_layout, MechanicalPlanActivity.class);
+        RecyclerView list = plans.get().findViewById(R.id.recycler_view);
+        typeSearch(plans.get().findViewById(R.id.main_et_search), key);
+        list.scrollToPosition(9);
+        answered();
+        pull(plans.get().findViewById(R.id.all_refresh), -600);
+        assertEquals(11, count(list, key));
+        click(plans.get(), R.id.main_ib_search);
+        answered();
+        assertEquals(10, count(list, key));
+    }
+
+    @Test
+    public void machineRowsOfAnEarlierSearchAreGoneWhenASearchFindsNone() {
+        ActivityController<MechanicalPlanActivity> plans = open(planMenu().get(), R.id.jxjh_layout, MechanicalPlanActivity.class);
+        Activity a = open(plans.get(), R.id.mechanical_btn_add, MechanicsWorkActivity.class).get();
+        search(a, R.id.et_machine_name, R.id.machine_search_rv, "挖掘");
+        RecyclerView machines = a.findViewById(R.id.machine_search_rv);
+        View shown = row(machines, 0);
+        search(a, R.id.et_machine_name, R.id.machine_search_rv, "挖掘无此机械");
+        // a tap on the row the earlier search showed
+        shown.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, machines.getAdapter().getItemCount());
+        assertEquals("挖掘无此机械", text(a.getWindow().getDecorView(), R.id.et_machine_name));
+    }
+
+    @Test
     public void machineStartWorkApplicationWithPhotoListsInApproval() throws IOException {
         ActivityController<MechanicalPlanActivity> plans = open(planMenu().get(), R.id.jxjh_layout, MechanicalPlanActivity.class);
         ActivityController<MechanicsWorkActivity> form = open(plans.get(), R.id.mechanical_btn_add, MechanicsWorkActivity.class);
