@@ -267,6 +267,35 @@ public class MechanicsRecordsTest extends RecordScreens {
     }
 
     @Test
+    public void submitFromTheListKeepsTheDatePickedInTheTitle() {
+        loginAs(1);
+        ActivityController<MechanicsWorkListActivity> listCtl = listCtl(false);
+        MechanicsWorkListActivity list = listCtl.get();
+        String key = unique("留日期");
+        addRecord(list, key + "甲", false, "2020-01-15", null, new String[]{"冯师傅", "3"});
+        addRecord(list, key + "乙", true, new String[]{"蒋师傅", "2"});
+        listCtl.pause().resume();
+        RecyclerView all = tab(list, 0);
+        AppDriver.answered();
+        AppDriver.typeSearch(((View) all.getParent().getParent()).findViewById(R.id.main_et_search), key);
+        click(list, R.id.main_title_right);
+        pickDate(2020, 1, 15);
+        row(all, key + "甲");
+        gone(all, key + "乙");
+
+        row(tab(list, 1), key + "甲").findViewById(R.id.item_tv_wait_submit).performClick();
+        confirm("是否提交?");
+        clockUntil("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView again = tab(list, 0);
+        row(again, key + "甲", "审批中");
+        AppDriver.answered();
+        frames();
+        assertEquals("2020.01.15", value(list, R.id.main_title_right));
+        assertEquals(1, again.getAdapter().getItemCount());
+        assertNull(findRow(again, key + "乙"));
+    }
+
+    @Test
     public void rowsExpandPreviewPhotosAndPageWithLoadMore() throws Exception {
         loginAs(1);
         ActivityController<MechanicsWorkListActivity> listCtl = listCtl(false);
