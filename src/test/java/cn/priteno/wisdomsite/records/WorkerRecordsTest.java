@@ -33,6 +33,7 @@ import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.contrarywind.view.WheelView;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -231,6 +232,35 @@ public class WorkerRecordsTest extends RecordScreens {
         assertEquals("", value(add, R.id.end_time1));
         assertEquals("", value(add, R.id.start_time2));
         assertEquals("", value(add, R.id.end_time2));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aPhotoGoneBeforeTheSubmitEndsItWithAMessage() {
+        WorkerListActivity list = listCtl(false).get();
+        AddWorkerPeriodActivity add = open(list, R.id.mechanical_btn_add, AddWorkerPeriodActivity.class);
+        EditText branch = add.findViewById(R.id.et_division);
+        branch.requestFocus();
+        branch.setText("刘");
+        pick(add.findViewById(R.id.division_search_rv), "刘洋");
+        EditText type = add.findViewById(R.id.et_worker_type);
+        type.requestFocus();
+        type.setText("木");
+        pick(add.findViewById(R.id.machine_search_rv), "木工");
+        ((EditText) add.findViewById(R.id.et_num)).setText(count());
+        slot(add, R.id.start_time1, "08点");
+        slot(add, R.id.end_time1, "12点");
+        ((EditText) add.findViewById(R.id.et_duration)).setText("4");
+        click(add, R.id.btn_update);
+        AppDriver.pickNewPhotos(add, shadowOf(add).getNextStartedActivityForResult().intent, 1);
+        @SuppressWarnings("unchecked")
+        List<String> photos = ((com.chad.library.adapter.base.BaseQuickAdapter<String, ?>)
+                ((RecyclerView) add.findViewById(R.id.update_rv)).getAdapter()).getData();
+        assertTrue(new File(photos.get(0)).delete());
+
+        click(add, R.id.btn_apply);
+        clockUntil("compression failed, not " + ShadowToast.getTextOfLatestToast(), () -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(add.isFinishing());
     }
 
