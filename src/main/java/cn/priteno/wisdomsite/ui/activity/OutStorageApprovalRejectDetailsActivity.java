@@ -187,6 +187,7 @@ public class OutStorageApprovalRejectDetailsActivity extends BaseActivity {
                     // OutStorageApprovalActivity. It also stays in the bus for any subscriber that
                     // registers for sticky events later.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
