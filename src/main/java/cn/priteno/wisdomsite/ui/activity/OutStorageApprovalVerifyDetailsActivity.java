@@ -191,6 +191,8 @@ public class OutStorageApprovalVerifyDetailsActivity extends BaseActivity {
         .subscribe(
             s -> {
               EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            },
+            throwable -> {
             });
   }
 }
