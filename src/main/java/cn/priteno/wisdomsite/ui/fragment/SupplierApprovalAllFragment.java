@@ -108,7 +108,7 @@ public class SupplierApprovalAllFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keywords=mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // The current pageNo is sent unchanged, not reset to 1.
+                pageNo = 1;
                 getSupplierList(keywords,pageNo,limitNo);
                 return true;
             }
@@ -118,7 +118,8 @@ public class SupplierApprovalAllFragment extends BaseFragment {
         final Runnable runnable = ()->{
             // Reads the text captured by the last afterTextChanged, so a burst of typing sends
             // only one request.
-            String keywords=editString;
+            String keywords=editString.trim();
+            pageNo = 1;
             getSupplierList(keywords,pageNo,limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -173,6 +174,7 @@ public class SupplierApprovalAllFragment extends BaseFragment {
     public void onViewClicked() {
         String keywords=mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getSupplierList(keywords,pageNo,limitNo);
     }
 
@@ -203,13 +205,17 @@ public class SupplierApprovalAllFragment extends BaseFragment {
                             mAdapter.setNewData(dataBeans);
                             mAllRefresh.finishRefresh();
                         }
-                        // When the current page is the last, load-more is switched off until the
-                        // next refresh finishes.
+                        // When the current page is the last, load-more is switched off until a
+                        // page that is not the last arrives.
                         if(approvalSupplierBean.getData().last_page==approvalSupplierBean.getData().current_page){
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        }else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    }else if(mAllRefresh.getState()==RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     }else {
-                        // An empty page clears every row shown, even on load-more, and shows the
+                        // An empty first page or refresh clears every row shown and shows the
                         // empty layout in the recycler's parent.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mSupplierRecyclerView.getParent());
@@ -221,8 +227,12 @@ public class SupplierApprovalAllFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 },(OnError) error -> {
-                    // On failure pageNo is not rolled back; a load-more that fails still counts
-                    // its page.
+                    // On a failed load-more pageNo is rolled back, so the next attempt asks
+                    // for the same page again.
+                    if(mAllRefresh.getState()==RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
