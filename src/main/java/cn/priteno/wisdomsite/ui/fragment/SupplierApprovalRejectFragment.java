@@ -105,7 +105,7 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keywords=mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Searches with the current pageNo, which is not reset to 1.
+                pageNo = 1;
                 getSupplierList(keywords,pageNo,limitNo);
                 return true;
             }
@@ -115,7 +115,8 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
         final Runnable runnable = ()->{
             // Uses the text saved by the last afterTextChanged, so only the final edit in a burst
             // is sent.
-            String keywords=editString;
+            String keywords=editString.trim();
+            pageNo = 1;
             getSupplierList(keywords,pageNo,limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -169,6 +170,7 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
     public void onViewClicked() {
         String keywords=mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getSupplierList(keywords,pageNo,limitNo);
     }
 
@@ -202,10 +204,14 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
                         // When current_page equals last_page, further load-more is disabled.
                         if(approvalSupplierBean.getData().last_page==approvalSupplierBean.getData().current_page){
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        }else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    }else if(mAllRefresh.getState()==RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     }else {
-                        // With no rows the whole list is cleared, even during load-more, and the
-                        // empty layout is shown.
+                        // With no rows on a first page or refresh the whole list is cleared and
+                        // the empty layout is shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mSupplierRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -215,7 +221,11 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 },(OnError) error -> {
-                    // A failed request leaves pageNo as it was already incremented.
+                    // A failed load-more steps pageNo back to the last page loaded.
+                    if(mAllRefresh.getState()==RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
