@@ -98,6 +98,7 @@ public class SupplierApprovalWaitFragment extends BaseFragment {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 String keyword = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getSupplierList(keyword, pageNo, limitNo);
                 // Returning true consumes the search action, so the editor does no further
                 // handling of it.
@@ -107,8 +108,11 @@ public class SupplierApprovalWaitFragment extends BaseFragment {
         });
         // One Runnable instance is kept so removeCallbacks can cancel the pending search. It reads
         // editString when it runs, not when posted, so only the latest text is sent, and that text
-        // is not trimmed.
-        Runnable runnable = () -> getSupplierList(editString, pageNo, limitNo);
+        // is trimmed.
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getSupplierList(editString.trim(), pageNo, limitNo);
+        };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -153,6 +157,7 @@ public class SupplierApprovalWaitFragment extends BaseFragment {
     public void onViewClicked() {
         String keyword = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getSupplierList(keyword, pageNo, limitNo);
     }
 
@@ -188,7 +193,11 @@ public class SupplierApprovalWaitFragment extends BaseFragment {
                         //最后一页处理
                         if (data.getData().last_page == data.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         // An empty result clears the backing list in place and shows the empty
                         // layout inside the recycler view's parent. notifyDataSetChanged is needed
@@ -204,6 +213,10 @@ public class SupplierApprovalWaitFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
