@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ public class MaterialApprovalAllAdapter extends BaseQuickAdapter<ApprovalMateria
         Intent intent = new Intent();
         intent.putExtra("bean", item);
         //0等待审批1审批通过2审批未通过
+        if (tvType.getTag() == null) {
+            tvType.setTag(tvType.getTextColors());
+        }
         switch (item.approval_status) {
             case ApprovalMaterialBean.APPROVALWAIT:
                 tvType.setTextColor(0xFFF28E0C);
@@ -50,6 +54,10 @@ public class MaterialApprovalAllAdapter extends BaseQuickAdapter<ApprovalMateria
                     intent.setClass(mContext, MaterialApprovalRejectDetailsActivity.class);
                     mContext.startActivity(intent);
                 });
+                break;
+            default:
+                tvType.setTextColor((ColorStateList) tvType.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_wait_name, item.fen);
