@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -29,9 +30,12 @@ public class SupplierApprovalAllAdapter extends BaseQuickAdapter<ApprovalSupplie
         Intent intent = new Intent();
         intent.putExtra("bean", bean);
         //0审批中1已通过2驳回
+        if (tvType.getTag() == null) {
+            tvType.setTag(tvType.getTextColors());
+        }
         switch (bean.approval_status) {
             // Status 0 is pending in orange, 1 is approved in green, 2 is rejected in red. Any
-            // other value sets no colour and no details click.
+            // other value gets the default colour and no details click.
             case 0:
                 tvType.setTextColor(0xFFF28E0C);
                 helper.getView(R.id.tv_look_details).setOnClickListener(view -> {
@@ -52,6 +56,10 @@ public class SupplierApprovalAllAdapter extends BaseQuickAdapter<ApprovalSupplie
                     intent.setClass(mContext, SupplierApprovalRejectDetailsActivity.class);
                     mContext.startActivity(intent);
                 });
+                break;
+            default:
+                tvType.setTextColor((ColorStateList) tvType.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_verify_name, bean.material_name);
