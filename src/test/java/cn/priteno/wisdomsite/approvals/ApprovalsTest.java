@@ -977,4 +977,26 @@ public class ApprovalsTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void searchAfterLoadMoreStartsAgainFromTheFirstPage() {
+        String tag = "续查" + SEQ.incrementAndGet() + "-" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) {
+            ok(APPLICANT, "MaterialPlanning/submit", "fen", "王建军", "branch_id", 101, "material_name_id", 201,
+                    "material_ge_id", 212, "material_unit_id", "吨", "num", i + 1, "part", "四号楼", "intime", "2026-08-01",
+                    "remark", i == 0 ? tag : "", "user_operation", "wait_examine");
+        }
+        Activity list = openList(Kind.MATERIAL);
+        RecyclerView rows = tab(list, 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        idleUntil("first page", () -> adapter.getData().size() == 10);
+        ViewGroup page = (ViewGroup) rows.getParent().getParent();
+        rowAt(rows, 9);
+        pull(find(page, SmartRefreshLayout.class), false);
+        idleUntil("next page", () -> adapter.getData().size() > 10);
+
+        typeSearch(page.findViewById(R.id.main_et_search), tag);
+        idleUntil("search result", () -> adapter.getData().size() == 1 && tagged(adapter, tag));
+    }
+
 }
