@@ -999,4 +999,29 @@ public class ApprovalsTest {
         idleUntil("search result", () -> adapter.getData().size() == 1 && tagged(adapter, tag));
     }
 
+    @Test
+    public void emptyLoadMorePageKeepsTheRowsShown() {
+        String tag = "楼板" + SEQ.incrementAndGet() + "-" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) {
+            ok(APPLICANT, "Stock/outStock", "name", "陈刚", "branch_id", 103, "material_name_id", 202, "material_ge_id", 221,
+                    "material_unit_id", "立方米", "num", 1, "user", "陈刚", "usepart", tag, "img", "");
+            ok(APPROVER, "stock/reviewer_determine", "id", rows(APPLICANT, "stock/wait_deposit").get(0).getAsJsonObject().get("id").getAsInt());
+        }
+        Activity list = openList(Kind.OUT_STOCK);
+        RecyclerView pending = tab(list, 1);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) pending.getAdapter();
+        ViewGroup page = (ViewGroup) pending.getParent().getParent();
+        typeSearch(page.findViewById(R.id.main_et_search), tag);
+        idleUntil("first page", () -> adapter.getData().size() == 10
+                && adapter.getData().stream().allMatch(b -> tag.equals(field(b, "usepart"))));
+        // One of them is decided meanwhile, so the second page comes back empty.
+        int decided = rows(APPROVER, "ApprovalStock/list", "status", 1).get(0).getAsJsonObject().get("id").getAsInt();
+        ok(APPROVER, "ApprovalStock/reject", "id", decided, "reason", "库存待盘点");
+
+        rowAt(pending, 9);
+        pull(find(page, SmartRefreshLayout.class), false);
+        AppDriver.answered();
+        assertEquals(10, adapter.getData().size());
+    }
+
 }
