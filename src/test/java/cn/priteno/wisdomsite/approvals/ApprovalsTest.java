@@ -1024,4 +1024,24 @@ public class ApprovalsTest {
         assertEquals(10, adapter.getData().size());
     }
 
+    @Test
+    public void detailsOfAnItemWithdrawnMeanwhileOpenWithoutACrash() {
+        int id = create(Kind.MATERIAL, APPLICANT);
+        Activity list = openList(Kind.MATERIAL);
+        View row = row(tab(list, 1), id);
+        ok(APPLICANT, "MaterialPlanning/revoke", "id", id);
+
+        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            tap(row.findViewById(R.id.tv_look_details));
+            build(next(list, MaterialApprovalWaitDetailsActivity.class));
+            AppDriver.answered();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(null, crash.get());
+    }
 }
