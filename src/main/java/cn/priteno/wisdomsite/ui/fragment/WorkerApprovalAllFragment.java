@@ -80,7 +80,7 @@ public class WorkerApprovalAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String searchString = mMainEtSearch.getText().toString().trim();
-                // The page is bumped before the request and never rolled back, even on failure.
+                // The page is bumped before the request and rolled back if the request fails.
                 pageNo++;
                 getSupplierList(searchString, pageNo, limitNo);
             }
@@ -97,10 +97,10 @@ public class WorkerApprovalAllFragment extends BaseFragment {
             return false;
         });
         // Shared Runnable for debouncing: each edit cancels the pending search and reschedules it
-        // 200 ms later. It sends the untrimmed editString from the last edit.
+        // 200 ms later. It sends the trimmed editString from the last edit.
         Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, 1, limitNo);
+            getSupplierList(editString.trim(), 1, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -174,10 +174,14 @@ public class WorkerApprovalAllFragment extends BaseFragment {
                         // Matching last_page and current_page disables further load-more.
                         if (bean.getData().last_page == bean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears all rows and shows the empty layout, even when
-                        // loading more.
+                        // An empty page outside a load-more clears all rows and shows the empty
+                        // layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -187,6 +191,10 @@ public class WorkerApprovalAllFragment extends BaseFragment {
                     // Always stops the refresh indicator, including when neither state branch ran.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
