@@ -107,8 +107,8 @@ public class WorkerApprovalVerifyFragment extends BaseFragment {
         // unchanged for 200 ms triggers a request.
         Runnable runnable = () -> {
             pageNo =1;
-            // Uses editString untrimmed, unlike the other search paths, which trim the box text.
-            getSupplierList(editString, pageNo, limitNo);
+            // Uses editString trimmed, as the other search paths trim the box text.
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -190,13 +190,17 @@ public class WorkerApprovalVerifyFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page as the last, load-more is
-                        // disabled until the next refresh.
+                        // disabled until a page that is not the last arrives.
                         if (baseResponse.getData().last_page == baseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears the adapter even on load-more, so scrolling past
-                        // the end shows the empty view in place of rows already loaded.
+                        // An empty page outside a load-more clears all rows and shows the empty
+                        // layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -207,6 +211,10 @@ public class WorkerApprovalVerifyFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
