@@ -104,7 +104,7 @@ public class WorkerApprovalWaitFragment extends BaseFragment {
         // left unchanged for 200 ms is queried.
         final Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -126,8 +126,8 @@ public class WorkerApprovalWaitFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // The untrimmed text is kept here, so a debounced search sends leading and
-                // trailing spaces that the other search paths trim off.
+                // The untrimmed text is kept here; the debounced search trims it, like the other
+                // search paths.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -161,8 +161,8 @@ public class WorkerApprovalWaitFragment extends BaseFragment {
     }
 
     /**
-     * The pageNo and limitNo parameters shadow the fields, so this method never changes the stored
-     * page.
+     * The pageNo and limitNo parameters shadow the fields; only a failed load-more steps the stored
+     * page back.
      */
     private void getSupplierList(String key, int pageNo, int limitNo) {
         RxHttp.postForm("ApprovalPeople/list")
@@ -189,10 +189,14 @@ public class WorkerApprovalWaitFragment extends BaseFragment {
                         //是否到底
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even when it
-                        // came from load-more.
+                        // An empty page outside a load-more clears all rows and shows the empty
+                        // layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -203,6 +207,10 @@ public class WorkerApprovalWaitFragment extends BaseFragment {
                     // Called on both success and error so the refresh header never stays spinning.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
