@@ -104,7 +104,7 @@ public class WorkerPeriodApprovalAllFragment extends BaseFragment {
         // sent only after 200 ms with no typing.
         final Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -126,8 +126,8 @@ public class WorkerPeriodApprovalAllFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // The raw text is stored untrimmed, unlike the keyword taken by the other search
-                // paths.
+                // The raw text is stored untrimmed; the debounced search trims it, like the other
+                // search paths.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -160,8 +160,8 @@ public class WorkerPeriodApprovalAllFragment extends BaseFragment {
     }
 
     /**
-     * The parameters shadow the fields of the same names, so this method does not change the
-     * stored page.
+     * The parameters shadow the fields of the same names; only a failed load-more steps the stored
+     * page back.
      */
     private void getSupplierList(String key, int pageNo, int limitNo) {
         RxHttp.postForm("ApprovalPeopleRem/list")
@@ -188,10 +188,14 @@ public class WorkerPeriodApprovalAllFragment extends BaseFragment {
                         //是否到底
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // No rows clears the adapter and shows the empty layout, even when the
-                        // empty page came from load-more.
+                        // An empty page outside a load-more clears all rows and shows the empty
+                        // layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -202,6 +206,10 @@ public class WorkerPeriodApprovalAllFragment extends BaseFragment {
                     // Both success and error finish the refresh, so the spinner always stops.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
