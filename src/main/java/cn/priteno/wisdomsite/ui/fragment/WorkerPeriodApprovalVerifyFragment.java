@@ -92,8 +92,8 @@ public class WorkerPeriodApprovalVerifyFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String trim = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request is sent; a failed load-more leaves it
-                // advanced, so the next load-more skips that page.
+                // The page is advanced before the request is sent; a failed load-more steps it
+                // back, so the next load-more asks for that page again.
                 pageNo = pageNo + 1;
                 getSupplierList(trim, pageNo, limitNo);
             }
@@ -113,9 +113,8 @@ public class WorkerPeriodApprovalVerifyFragment extends BaseFragment {
         Runnable runnable = () -> {
             //等待输入的值去请求列表
             pageNo = 1;
-            // Uses editString as typed, untrimmed, unlike the other entry points, which trim the
-            // box text.
-            getSupplierList(editString, pageNo, limitNo);
+            // Uses editString trimmed, as the other entry points trim the box text.
+            getSupplierList(editString.trim(), pageNo, limitNo);
             //请求列表
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -202,10 +201,14 @@ public class WorkerPeriodApprovalVerifyFragment extends BaseFragment {
                         // disabled; for example page 3 of 3 ends paging.
                         if (s.getData().last_page == s.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list and shows the empty view, even when
-                        // it is a load-more past the last page.
+                        // An empty page outside a load-more clears all rows and shows the empty
+                        // layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -215,6 +218,10 @@ public class WorkerPeriodApprovalVerifyFragment extends BaseFragment {
                     // finishRefresh is called on every outcome so the spinner never stays visible.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
