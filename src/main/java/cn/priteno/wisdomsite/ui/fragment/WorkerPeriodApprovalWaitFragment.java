@@ -85,7 +85,7 @@ public class WorkerPeriodApprovalWaitFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String string = mMainEtSearch.getText().toString().trim();
-                // The page number is raised before the request and is not rolled back if the
+                // The page number is raised before the request and is rolled back if the
                 // request fails.
                 pageNo++;
                 getSupplierList(string, pageNo, limitNo);
@@ -106,7 +106,7 @@ public class WorkerPeriodApprovalWaitFragment extends BaseFragment {
         // last keystroke.
         Runnable runnable = () -> {
             pageNo = 1;
-            getSupplierList(editString, pageNo, limitNo);
+            getSupplierList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -181,14 +181,18 @@ public class WorkerPeriodApprovalWaitFragment extends BaseFragment {
                             mAdapter.setNewData(data);
                             mAllRefresh.finishRefresh();
                         }
-                        // On the last page further load-more is switched off; a later refresh that
-                        // sets the page back to 1 is what brings it back.
+                        // On the last page further load-more is switched off; a later page that
+                        // is not the last brings it back.
                         if (workerSupplierBeanBaseResponse.getData().last_page == workerSupplierBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears the list and shows the empty layout, even on a
-                        // load-more past the end.
+                        // An empty page outside a load-more clears all rows and shows the empty
+                        // layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mOutStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -199,6 +203,10 @@ public class WorkerPeriodApprovalWaitFragment extends BaseFragment {
                     // a load-more or a failed call.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
