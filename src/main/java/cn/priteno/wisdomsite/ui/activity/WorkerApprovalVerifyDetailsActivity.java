@@ -147,6 +147,7 @@ public class WorkerApprovalVerifyDetailsActivity extends BaseActivity {
                     // Sticky post so the approval list updates its badge even if it registers
                     // later.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
