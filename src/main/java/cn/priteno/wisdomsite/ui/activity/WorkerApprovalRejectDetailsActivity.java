@@ -151,6 +151,7 @@ public class WorkerApprovalRejectDetailsActivity extends BaseActivity {
                 .subscribe(response -> {
                     // Sticky post so screens that register later still receive the refresh.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
