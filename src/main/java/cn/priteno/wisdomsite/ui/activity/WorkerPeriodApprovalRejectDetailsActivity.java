@@ -177,6 +177,7 @@ public class WorkerPeriodApprovalRejectDetailsActivity extends BaseActivity {
                     // Runs only when the read request succeeds. A sticky post reaches current
                     // subscribers now and is also retained for later subscribers.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
