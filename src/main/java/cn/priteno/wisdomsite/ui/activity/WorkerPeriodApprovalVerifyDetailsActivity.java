@@ -174,6 +174,7 @@ public class WorkerPeriodApprovalVerifyDetailsActivity extends BaseActivity {
                     // Posted sticky, so a subscriber that registers with EventBus later still
                     // receives this refresh signal.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
