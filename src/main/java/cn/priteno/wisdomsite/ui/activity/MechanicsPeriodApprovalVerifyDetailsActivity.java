@@ -185,6 +185,7 @@ public class MechanicsPeriodApprovalVerifyDetailsActivity extends BaseActivity {
             .subscribe(response -> {
                 // Only success triggers the refresh, and the reply contents are not checked.
                 EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+            }, throwable -> {
             });
     }
 }
