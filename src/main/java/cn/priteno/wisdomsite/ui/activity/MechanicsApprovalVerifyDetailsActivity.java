@@ -196,6 +196,7 @@ public class MechanicsApprovalVerifyDetailsActivity extends BaseActivity {
                     // Sticky, so a subscriber that registers after this post still receives the
                     // latest refresh event.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
