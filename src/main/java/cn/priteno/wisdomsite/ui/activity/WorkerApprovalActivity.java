@@ -121,6 +121,8 @@ public class WorkerApprovalActivity extends BaseActivity {
                     } else {
                         mOutStorageTab.hideMsg(1);
                     }
+                }, throwable -> {
+                    // A failed request leaves the badge as it was; the next resume or refresh retries.
                 });
     }
 
