@@ -127,6 +127,8 @@ public class WorkerPeriodApprovalActivity extends BaseActivity {
                     } else {
                         mOutStorageTab.hideMsg(1);
                     }
+                }, throwable -> {
+                    // A failed request leaves the badge as it was; the next resume or refresh retries.
                 });
     }
 
