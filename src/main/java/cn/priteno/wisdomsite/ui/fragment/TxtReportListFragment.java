@@ -46,7 +46,7 @@ public class TxtReportListFragment extends BaseFragment {
     private int limitNo = 10;
     /**
      * Date sent as "time"; starts as today in yyyy.MM.dd form and is replaced by any non-empty
-     * RefreshBus message.
+     * RefreshBus message other than the refresh notice "刷新".
      */
     private String time;
 
@@ -83,8 +83,7 @@ public class TxtReportListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request succeeds, so a failed load-more still leaves pageNo
-                // one ahead.
+                // Raised before the request and rolled back if the request fails.
                 pageNo++;
                 getListData(pageNo, time, limitNo);
             }
@@ -95,8 +94,9 @@ public class TxtReportListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current pageNo and adds no page, so after paging it
-        // fetches that same page again.
+        // Runs on every resume and restarts from the first page, replacing the list with it.
+        pageNo = 1;
+        mAllRefresh.resetNoMoreData();
         getListData(pageNo, time, limitNo);
     }
 
@@ -127,10 +127,15 @@ public class TxtReportListFragment extends BaseFragment {
                                 //判断是否还有下一页数据
                                 if (baseResponse.getData().last_page == baseResponse.getData().current_page) {
                                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    mAllRefresh.resetNoMoreData();
                                 }
+                            } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                                // An empty page from load-more ends paging and keeps the rows.
+                                mAllRefresh.finishLoadMoreWithNoMoreData();
                             } else {
-                                // An empty page clears the adapter's list in place and shows the
-                                // empty layout, even when it answers a load-more.
+                                // Otherwise an empty page clears the adapter's list in place and
+                                // shows the empty layout.
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent());
                                 mAdapter.notifyDataSetChanged();
@@ -142,6 +147,10 @@ public class TxtReportListFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         },
                         errorInfo -> {
+                            if (mAllRefresh.getState() == RefreshState.Loading) {
+                                this.pageNo--;
+                                mAllRefresh.finishLoadMore(false);
+                            }
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
                         });
@@ -151,8 +160,11 @@ public class TxtReportListFragment extends BaseFragment {
     public void onGetMessage(RefreshBus event) {
         if (!TextUtils.isEmpty(event.message)) {
             mDialog.show();
-            // A non-empty message is taken as the new date; the list restarts at page 1 for it.
-            time = event.message;
+            // A non-empty message other than "刷新" is taken as the new date; the list restarts at
+            // page 1 for it.
+            if (!"刷新".equals(event.message)) {
+                time = event.message;
+            }
             hideSoftKeyBoard();
             pageNo = 1;
             getListData(pageNo, time, limitNo);
