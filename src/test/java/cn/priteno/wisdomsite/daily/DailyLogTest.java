@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
+import cn.priteno.wisdomsite.bean.AudioDailyListBean;
 import cn.priteno.wisdomsite.ui.activity.AudioDailyActivity;
 import cn.priteno.wisdomsite.ui.activity.AudioReportActivity;
 import cn.priteno.wisdomsite.ui.activity.DailyListActivity;
@@ -48,6 +49,7 @@ import cn.priteno.wisdomsite.ui.fragment.TxtReportListFragment;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -301,6 +303,41 @@ public class DailyLogTest {
         idleUntil("the other day's list", () -> rowsText(list, TxtDailyListFragment.class).equals("暂无数据\n"));
     }
 
+    @Test
+    public void listShowsItsFirstPageAgainAfterAnotherScreen() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            post("Daily/submit", "user_id=1&flag=0&mode=text&enclosure=&tomorrow_plan=&work_today="
+                    + URLEncoder.encode("回到首页" + i, "UTF-8"));
+        }
+        ActivityController<DailyListActivity> lists = Robolectric.buildActivity(DailyListActivity.class).setup();
+        RecyclerView rows = recycler(lists.get(), TxtDailyListFragment.class);
+        idleUntil("first page", () -> rows.getAdapter().getItemCount() == 10);
+        String newest = workToday(rows, 0);
+        rows.scrollToPosition(9);
+        idle();
+        pull((View) rows.getParent(), -2000);
+        idleUntil("second page", () -> rows.getAdapter().getItemCount() > 10);
+        // back from another screen: the first page again, not the second alone
+        lists.pause().resume();
+        idleUntil("first page again", () -> rows.getAdapter().getItemCount() == 10 && newest.equals(workToday(rows, 0)));
+    }
+
+    @Test
+    public void stoppingAClipLetsRecordingGoOn() throws Exception {
+        AudioDailyActivity form = Robolectric.buildActivity(AudioDailyActivity.class).setup().get();
+        RecyclerView todayClips = form.findViewById(R.id.rv_today);
+        record(form, R.id.cb_today_stop, 1000);
+        idle();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        View clip = todayClips.getChildAt(0).findViewById(R.id.iea_iv_voiceLine);
+        clip.performClick();
+        idle();
+        // a second tap stops the clip; recording is allowed again at once
+        clip.performClick();
+        record(form, R.id.cb_today_stop, 1000);
+        assertEquals(2, todayClips.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
 
     /** Opens the log menu as the workbench tile does and taps one of its rows. */
@@ -417,6 +454,11 @@ public class DailyLogTest {
             return false;
         });
         return found[0];
+    }
+
+    /** The today text of a list row's entry. */
+    private static String workToday(RecyclerView rows, int position) {
+        return ((AudioDailyListBean.DataBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(position)).work_today;
     }
 
     /** The entry of a Daily/list answer whose field has the given value. */
