@@ -82,6 +82,8 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
     private ImageListAdapter mImageAdapter;
     private BranchSearchAdapter mBranchAdapter;
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private TextWatcher mBranchWatcher;
     private List<BranchListBean.ListBean> mBranchList;
 
@@ -154,6 +156,7 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(name)) {
                     branchList(name);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -212,14 +215,18 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
 
     /**
      * Compresses the images on the io scheduler and uploads them on the main thread. A compression
-     * error falls back to an empty stream, so nothing is uploaded, submit never runs and the
-     * dialog stays open.
+     * error is shown and closes the dialog, then falls back to an empty stream, so nothing is
+     * uploaded and submit never runs.
      */
     private void withRx(List<String> imagePath, String user_operation) {
         Flowable.just(imagePath)
                 .observeOn(Schedulers.io())
                 .map(paths -> Luban.with(SafetyPlanAddNewActivity.this).load(paths).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(file -> uploadImageFile(file, user_operation));
     }
@@ -383,6 +390,7 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
     //隐藏布局
     private void hideLayout() {
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -409,12 +417,16 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
      * 分项查询
      */
     private void branchList(String key) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", key)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list keeps the previous mBranchList, so later item clicks still index
                     // into the old data.
                     if (res.getData().list != null) {
