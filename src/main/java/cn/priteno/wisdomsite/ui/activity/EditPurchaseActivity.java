@@ -344,7 +344,7 @@ public class EditPurchaseActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mSupplierSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) errorInfo -> Toasty.error(EditPurchaseActivity.this, errorInfo.getErrorMsg()).show());
     }
 
 
@@ -385,11 +385,11 @@ public class EditPurchaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A new pick replaces the strip: old data is cleared, then the picked paths are added, and
-        // an empty pick goes through setNewData so the strip refreshes to empty. Preview results
-        // are taken whatever the resultCode, as long as data is present.
+        // A new pick replaces the strip: the adapter is emptied, then the picked paths are added,
+        // and an empty pick goes through setNewData so the strip refreshes to empty. Preview
+        // results are taken whatever the resultCode, as long as data is present.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO && data != null) {
-            mImageAdapter.getData().clear();
+            mImageAdapter.setNewData(new ArrayList<>());
             // 获取选择回来的图片
             mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (mSelectedPhotos.size() == 0) {
@@ -413,12 +413,16 @@ public class EditPurchaseActivity extends BaseActivity {
      */
     private void withRx(List<String> photoList) {
         // Luban's get() compresses synchronously, so map runs it on the io thread and results
-        // return to the main thread for upload. A compression error ends the stream quietly, and
-        // uploadImageFile is then not called.
+        // return to the main thread for upload. A compression error is shown and closes the
+        // dialog, then ends the stream, and uploadImageFile is not called.
         Flowable.just(photoList)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(EditPurchaseActivity.this).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    Toasty.error(EditPurchaseActivity.this, "图片压缩失败").show();
+                    mDialog.dismiss();
+                })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
