@@ -118,8 +118,7 @@ public class PurchaseCompletedFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String keyword = mMainEtSearch.getText().toString().trim();
-                // Advances before the request and is not rolled back if the request fails, so a
-                // failed load-more skips that page on the next attempt.
+                // Advances before the request; a failed load-more steps it back.
                 pageNo++;
                 getStorageList(keyword, pageNo, limitNo);
             }
@@ -147,7 +146,7 @@ public class PurchaseCompletedFragment extends BaseFragment {
          */
         final Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, pageNo, limitNo);
+            getStorageList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -238,12 +237,13 @@ public class PurchaseCompletedFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void withRx(List<String> photos) {
         // Compression with Luban runs on the io scheduler and the upload starts on the main
-        // thread. A compression error becomes an empty stream, so nothing is uploaded and no
-        // message is shown.
+        // thread. A compression error is shown, then becomes an empty stream, so nothing is
+        // uploaded.
         Flowable.just(photos)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(getActivity()).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(list -> this.uploadImageFile(list));
 
@@ -394,11 +394,14 @@ public class PurchaseCompletedFragment extends BaseFragment {
                         // server reports its final page.
                         if (purchaseListBeanBaseResponse.getData().last_page == purchaseListBeanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the adapter and shows the empty layout, even on
-                        // load-more. Because pageNo has already been advanced, this wipes rows
-                        // loaded earlier.
+                        // Any other empty page clears the adapter and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mPurchaseRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -406,10 +409,13 @@ public class PurchaseCompletedFragment extends BaseFragment {
                     }
                     mDialog.dismiss();
                     // Called on success and on error alike so the refresh spinner never stays on.
-                    // On error pageNo keeps its incremented value.
+                    // On a failed load-more pageNo is stepped back.
                     mAllRefresh.finishRefresh();
                 }, (OnError) throwable -> {
-
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
