@@ -158,7 +158,7 @@ public class PurchaseAllFragment extends BaseFragment {
         // reaches the server.
         Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, pageNo, limitNo);
+            getStorageList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -282,8 +282,8 @@ public class PurchaseAllFragment extends BaseFragment {
 
     /**
      * Compression runs on the io scheduler and the upload starts on the main thread. Any
-     * compression error is turned into an empty Flowable, so a failure is silent: nothing is
-     * uploaded and no message appears.
+     * compression error is shown, then turned into an empty Flowable, so nothing is
+     * uploaded.
      */
     private void withRx(List<String> photos) {
         //同步方式
@@ -299,6 +299,7 @@ public class PurchaseAllFragment extends BaseFragment {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(list -> uploadImageFile(list));
     }
@@ -428,7 +429,12 @@ public class PurchaseAllFragment extends BaseFragment {
                         //最后一页时没有更多数据
                         if (bean.getData().last_page == bean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         //如果集合没数据显示emptyView
                         mAdapter.getData().clear();
@@ -441,6 +447,10 @@ public class PurchaseAllFragment extends BaseFragment {
                     // failed request.
                     mAllRefresh.finishRefresh();
                 }, onError -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
