@@ -122,8 +122,7 @@ public class StorageAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String name = mMainEtSearch.getText().toString().trim();
-                // pageNo is incremented before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next attempt.
+                // pageNo is incremented before the request; a failed load-more steps it back.
                 pageNo++;
                 getStorageList(name, pageNo, limitNo);
             }
@@ -144,7 +143,7 @@ public class StorageAllFragment extends BaseFragment {
         // once typing has paused.
         Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, pageNo, limitNo);
+            getStorageList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -262,7 +261,7 @@ public class StorageAllFragment extends BaseFragment {
                         }
                     });
                     mReturnReasonDialog.show();
-                });
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
     /**
@@ -284,7 +283,7 @@ public class StorageAllFragment extends BaseFragment {
                     // The sticky post also reaches this fragment's own onGetMessage, so the list
                     // is fetched again after the reload above.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-                });
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
     /**
@@ -361,14 +360,15 @@ public class StorageAllFragment extends BaseFragment {
      */
     private void withRx(List<String> args) {
         // Luban compression runs on the io scheduler and the upload is started back on the main
-        // thread; any compression error ends the stream with no items, so nothing is uploaded and
-        // no error is shown.
+        // thread; any compression error is shown, then ends the stream with no items, so nothing
+        // is uploaded.
         Flowable.just(args)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(getActivity())
                         .load(list)
                         .get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
@@ -463,9 +463,6 @@ public class StorageAllFragment extends BaseFragment {
 
                     List<WarehousingBean.DataBean> result = response.getData().data;
                     if (result.size() > 0) {
-                        // An empty page always clears the list and shows the empty view, even
-                        // during load-more, so a later page returning no rows also empties rows
-                        // that were already loaded.
                         if (mAllRefresh.getState() == RefreshState.Loading) {
                             mAdapter.addData(result);
                             mAllRefresh.finishLoadMore();
@@ -473,11 +470,16 @@ public class StorageAllFragment extends BaseFragment {
                             mAdapter.setNewData(result);
                             mAllRefresh.finishRefresh();
                         }
-                        // Reaching the last page disables further load-more until the next
-                        // refresh.
+                        // Reaching the last page disables further load-more until a page that is
+                        // not the last arrives.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mStorageRecyclerView.getParent());
@@ -489,6 +491,10 @@ public class StorageAllFragment extends BaseFragment {
                     // spinning.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
