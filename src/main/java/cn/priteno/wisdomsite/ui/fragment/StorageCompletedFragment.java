@@ -144,8 +144,8 @@ public class StorageCompletedFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String trim = mMainEtSearch.getText().toString().trim();
-                // The page is advanced before the request. A failed load-more is not rolled back,
-                // so the next pull asks for the page after it.
+                // The page is advanced before the request. A failed load-more steps it back, so
+                // the next pull asks for the same page again.
                 StorageCompletedFragment.this.pageNo = pageNo + 1;
                 getStorageList(trim, pageNo, limitNo);
             }
@@ -166,7 +166,7 @@ public class StorageCompletedFragment extends BaseFragment {
         // one is posted.
         Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, pageNo, limitNo);
+            getStorageList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -335,14 +335,19 @@ public class StorageCompletedFragment extends BaseFragment {
                                     mAdapter.setNewData(data);
                                     mAllRefresh.finishRefresh();
                                 }
-                                // On the last page, load-more is switched off. A later
-                                // finishRefresh is needed to switch it back on.
+                                // On the last page, load-more is switched off. A later page that
+                                // is not the last switches it back on.
                                 if (datalist.getData().last_page == datalist.getData().current_page) {
                                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    mAllRefresh.resetNoMoreData();
                                 }
+                            } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                                // An empty load-more page keeps the rows shown and ends load-more.
+                                mAllRefresh.finishLoadMoreWithNoMoreData();
                             } else {
-                                // An empty page clears the whole list, even during load-more, and
-                                // shows the empty layout.
+                                // Any other empty page clears the whole list and shows the empty
+                                // layout.
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mStorageRecyclerView.getParent());
                                 mAdapter.notifyDataSetChanged();
@@ -353,6 +358,10 @@ public class StorageCompletedFragment extends BaseFragment {
                             // spinning.
                             mAllRefresh.finishRefresh();
                         }, errorInfo -> {
+                            if (mAllRefresh.getState() == RefreshState.Loading) {
+                                pageNo--;
+                                mAllRefresh.finishLoadMore(false);
+                            }
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
                         }
@@ -375,7 +384,7 @@ public class StorageCompletedFragment extends BaseFragment {
                     // Sticky, so fragments registered later still get it. This fragment also
                     // receives it, and onGetMessage then reloads page 1 a second time.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-                });
+                }, (OnError) e -> Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show());
     }
 
     private void refundReason(int id, String num) {
@@ -395,7 +404,7 @@ public class StorageCompletedFragment extends BaseFragment {
                             Toasty.info(Objects.requireNonNull(getActivity()), "请输入退货数量").show();
                         }
                     }).show();
-                });
+                }, (OnError) e -> Toasty.error(Objects.requireNonNull(getActivity()), e.getErrorMsg()).show());
     }
 
     private void partStock(int id, String num) { // 部分入库
@@ -465,6 +474,7 @@ public class StorageCompletedFragment extends BaseFragment {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 运行在主线程
+                .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty()) // 异常拦截
                 .subscribe(list -> {
                     uploadImageFile(list);
