@@ -186,8 +186,8 @@ public class StorageWaitFragment extends BaseFragment {
         //延迟搜索方法，判断输入框是否存在输入状态
         final Runnable runnable = () -> {
             pageNo = 1;
-            // editString is untrimmed, unlike the other search paths, which send the trimmed text.
-            getStorageList(editString, pageNo, limitNo);
+            // editString is trimmed like on the other search paths.
+            getStorageList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -358,6 +358,7 @@ public class StorageWaitFragment extends BaseFragment {
                 .observeOn(Schedulers.io())
                 .map(photos -> Luban.with(getActivity()).load(photos).get())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(this::uploadImageFile);
     }
@@ -445,7 +446,7 @@ public class StorageWaitFragment extends BaseFragment {
                     mReturnReason.show();
 
 
-                });
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
     //退货
     private void refund(int id, String num, int reason_id) {
@@ -467,7 +468,7 @@ public class StorageWaitFragment extends BaseFragment {
                     // reload. This fragment also receives it through onGetMessage and reloads
                     // again.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
-                });
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
     //全部入库
@@ -548,14 +549,18 @@ public class StorageWaitFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
 
-                        // When the current page equals last_page, load-more is disabled until the
-                        // next refresh resets it.
+                        // When the current page equals last_page, load-more is disabled until a
+                        // page that is not the last arrives.
                         if (responseBean.getData().last_page == responseBean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list and shows the empty view. This also
-                        // happens when a load-more returns no rows.
+                        // Any other empty page clears the whole list and shows the empty view.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mStorageRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -568,6 +573,10 @@ public class StorageWaitFragment extends BaseFragment {
                     // neither branch above matched.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
