@@ -118,8 +118,8 @@ public class PlanWaitFragment extends BaseFragment {
 
                 String trim = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Searches with the current pageNo, not page 1, so after a load-more this asks for
-                // a later page of the new keyword.
+                // A new search starts again from page 1.
+                pageNo = 1;
                 getMaterialList(trim, pageNo, limitNo);
                 return true;
             }
@@ -130,12 +130,14 @@ public class PlanWaitFragment extends BaseFragment {
         mMainIbSearch.setOnClickListener(v -> {
             String trim = mMainEtSearch.getText().toString().trim();
             hideSoftKeyBoard();
+            pageNo = 1;
             getMaterialList(trim, pageNo, limitNo);
         });
 
         // Search that runs 200 ms after the last keystroke, using the text captured in editString.
         Runnable runnable = () -> {
-            getMaterialList(editString, pageNo, limitNo);
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -158,8 +160,8 @@ public class PlanWaitFragment extends BaseFragment {
                     handler.removeCallbacks(runnable);
                 }
 
-                // Untrimmed text is sent here, unlike the button and keyboard searches, which
-                // trim.
+                // Untrimmed text is stored here; the debounced search trims it like the button
+                // and keyboard searches.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200L);
             }
@@ -167,8 +169,8 @@ public class PlanWaitFragment extends BaseFragment {
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
-            // Row read once to check read_only; the confirm callbacks read the row again by
-            // position at confirm time.
+            // Row read once; the confirm callbacks use its id, even if the list changed while the
+            // dialog was open.
             MaterialWaitBean.DataBean dataBean = (MaterialWaitBean.DataBean) adapter.getData().get(position);
 
             // Only the submit and delete children act; clicks on other child views are ignored.
@@ -181,7 +183,7 @@ public class PlanWaitFragment extends BaseFragment {
                     } else {
                         new CommonDialog(getActivity(), R.style.dialog, "是否提交?", (dialog, confirm) -> {
                             if (confirm) {
-                                submit(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                                submit(dataBean.id);
                                 dialog.dismiss();
                             }
                         }).setShowTitle(true).show();
@@ -195,7 +197,7 @@ public class PlanWaitFragment extends BaseFragment {
                     } else {
                         new CommonDialog(getActivity(), R.style.dialog, "是否删除?", (dialog, confirm) -> {
                             if (confirm) {
-                                delete(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                                delete(dataBean.id);
                                 dialog.dismiss();
                             }
                         }).setShowTitle(true).show();
@@ -259,11 +261,15 @@ public class PlanWaitFragment extends BaseFragment {
                         // When the returned page is the last one, further load-more is disabled.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the shown rows and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list, including after a load-more past
-                        // the end, and shows the empty layout.
+                        // Any other empty page clears the whole list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -274,7 +280,12 @@ public class PlanWaitFragment extends BaseFragment {
                     // Called on every success path so a pull-to-refresh never stays spinning.
                     mAllRefresh.finishRefresh();
                 }, info -> {
-                    // Failures close the indicators without changing the list or pageNo.
+                    // Failures close the indicators without changing the list; a failed load-more
+                    // steps pageNo back.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -293,8 +304,8 @@ public class PlanWaitFragment extends BaseFragment {
                     // notice.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String s = mMainEtSearch.getText().toString().trim();
-                    // Reloads with the current pageNo; the removed row disappears only if it was
-                    // on that page.
+                    // Reloads from page 1.
+                    pageNo = 1;
                     getMaterialList(s, pageNo, limitNo);
                 }, (OnError) info -> {
                     Toasty.error(Objects.requireNonNull(getActivity()), info.getErrorMsg()).show();
@@ -316,6 +327,7 @@ public class PlanWaitFragment extends BaseFragment {
                     // notice.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String s = mMainEtSearch.getText().toString().trim();
+                    pageNo = 1;
                     getMaterialList(s, pageNo, limitNo);
                 }, (OnError) info -> {
 
