@@ -122,8 +122,8 @@ public class PlanVerifyFragment extends BaseFragment {
 
                 String trim = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Searches with the current pageNo, not page 1, so after a load-more this asks for
-                // a later page of the new keyword.
+                // A new search starts again from page 1.
+                pageNo = 1;
                 getMaterialList(trim, pageNo, limitNo);
                 return true;
             }
@@ -134,13 +134,15 @@ public class PlanVerifyFragment extends BaseFragment {
         mMainIbSearch.setOnClickListener(v -> {
             String trim = mMainEtSearch.getText().toString().trim();
             hideSoftKeyBoard();
+            pageNo = 1;
             getMaterialList(trim, pageNo, limitNo);
         });
 
         // Search that runs 200 ms after the last keystroke, using the text captured in editString
         // rather than the field's current text.
         Runnable runnable = () -> {
-            getMaterialList(editString, pageNo, limitNo);
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -163,8 +165,8 @@ public class PlanVerifyFragment extends BaseFragment {
                     handler.removeCallbacks(runnable);
                 }
 
-                // Untrimmed text is sent here, unlike the button and keyboard searches, which
-                // trim.
+                // Untrimmed text is stored here; the debounced search trims it like the button
+                // and keyboard searches.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200L);
             }
@@ -175,14 +177,15 @@ public class PlanVerifyFragment extends BaseFragment {
 
             // Rows marked read_only only get a notice; any child click on other rows offers a
             // recall.
-            if (((MaterialWaitBean.DataBean) adapter.getData().get(position)).read_only) {
+            MaterialWaitBean.DataBean dataBean = (MaterialWaitBean.DataBean) adapter.getData().get(position);
+            if (dataBean.read_only) {
                 Toasty.info(mContext, "暂无权限").show();
             } else {
                 new CommonDialog(getActivity(), R.style.dialog, "是否撤回?", (dialog, confirm) -> {
                     if (confirm) {
-                        // Reads the row again by position when confirmed, so it reflects the list
-                        // at confirm time.
-                        revoke(((MaterialWaitBean.DataBean) adapter.getData().get(position)).id);
+                        // The id of the tapped row is used, even if the list changed while the
+                        // dialog was open.
+                        revoke(dataBean.id);
                         dialog.dismiss();
                     }
                 }).setShowTitle(true).show();
@@ -245,11 +248,15 @@ public class PlanVerifyFragment extends BaseFragment {
                         // When the returned page is the last one, further load-more is disabled.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the shown rows and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list, including after a load-more past
-                        // the end, and shows the empty layout.
+                        // Any other empty page clears the whole list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -260,7 +267,12 @@ public class PlanVerifyFragment extends BaseFragment {
                     // Called on every success path so a pull-to-refresh never stays spinning.
                     mAllRefresh.finishRefresh();
                 }, info -> {
-                    // Failures close the indicators without changing the list or pageNo.
+                    // Failures close the indicators without changing the list; a failed load-more
+                    // steps pageNo back.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -280,7 +292,8 @@ public class PlanVerifyFragment extends BaseFragment {
                     // notice.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
                     String s = mMainEtSearch.getText().toString().trim();
-                    // Reloads with the current pageNo and the current search text.
+                    // Reloads page 1 with the current search text.
+                    pageNo = 1;
                     getMaterialList(s, pageNo, limitNo);
                 }, (OnError) info -> {
 
