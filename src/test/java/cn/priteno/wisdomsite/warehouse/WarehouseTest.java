@@ -143,6 +143,19 @@ public class WarehouseTest {
     }
 
     @Test
+    public void unitListFollowsTheMaterialPickedLast() {
+        AddStorageActivity form = Robolectric.buildActivity(AddStorageActivity.class).setup().get();
+        pick(form, R.id.et_material_name, "水泥", R.id.material_search_rv);
+        click(form, R.id.type_select_layout);
+        choose(form, R.id.type_search_rv, 0);
+        pick(form, R.id.et_material_name, "红砖", R.id.material_search_rv);
+        assertEquals("块", text(form, R.id.et_material_unit));
+        click(form, R.id.unit_select_layout);
+        choose(form, R.id.unit_search_rv, 1);
+        assertEquals("千块", text(form, R.id.et_material_unit));
+    }
+
+    @Test
     public void enterAllStoresTheRowAndAddsItToStock() throws Exception {
         String remark = entry(203, 231, "3", "4200");
         double before = surplus(203, 231);
