@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Purchase and suppliers, from the workbench tile: the purchase list, completing, editing, vouchers, returns and supplier applications. */
@@ -407,6 +408,27 @@ public class PurchaseTest {
         click(part, R.id.btn_apply);
         idleUntil("refusal", () -> "采购数量不能大于剩余数量".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(part.isFinishing());
+    }
+
+    @Test
+    public void refusedPartClosesTheLoadingDialogSoTheFormCanBeSentAgain() {
+        String tag = tag();
+        acknowledged(tag);
+        PurchaseActivity purchase = openPurchase();
+        RecyclerView rows = search(tab(purchase, ALL), tag, 1);
+
+        tap(rows.getChildAt(0).findViewById(R.id.item_tv_purchase_processing_up_section_complete));
+        PurchasePartCompleteActivity part = Robolectric.buildActivity(PurchasePartCompleteActivity.class,
+                next(purchase, PurchasePartCompleteActivity.class)).setup().get();
+        pickSupplier(part, "通达建材商行");
+        ((EditText) part.findViewById(R.id.et_buy)).setText("12");
+        ((EditText) part.findViewById(R.id.et_price)).setText("450");
+        click(part, R.id.btn_apply);
+        idleUntil("refusal", () -> "采购数量不能大于剩余数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) part.findViewById(R.id.et_buy)).setText("4");
+        click(part, R.id.btn_apply);
+        idleUntil("part sent", part::isFinishing);
     }
 
     @Test
