@@ -115,7 +115,7 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
                 // fire another branch search.
                 mEtBranchName.removeTextChangedListener(mBranchWatcher);
                 // mBranchId holds the value that submit() sends as branch_id; it stays 0 until an
-                // item is picked from the search list.
+                // item is picked from the search list, and typing in the field resets it to 0.
                 mBranchId = mBranchList.get(position).id;
                 mEtBranchName.setText(mBranchList.get(position).name);
                 hideLayout();
@@ -152,6 +152,7 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mBranchId = 0;
                 String name = s.toString();
                 if (!TextUtils.isEmpty(name)) {
                     branchList(name);
@@ -196,10 +197,9 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片,第一个选择图片的请求码
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO && data != null) {
-            List<String> images = mImageAdapter.getData();
-            images.clear();
+            mImageAdapter.setNewData(new ArrayList<>());
             mSelectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
-            // With an empty selection, setNewData shows the empty list; otherwise the cleared
+            // With an empty selection, setNewData shows the empty list; otherwise the emptied
             // adapter list is filled with addData.
             if (mSelectedPhotos.size() == 0) {
                 mImageAdapter.setNewData(mSelectedPhotos);
@@ -245,11 +245,10 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(res -> {
                     List<String> imgList = res.getData().list;
+                    // Cleared first, so a second upload does not append to the earlier URLs.
+                    mImageUrlStr.setLength(0);
                     for (int i = 0; i < imgList.size(); i++) {
                         if (i == imgList.size() - 1) {
-                            // mImageUrlStr is never cleared, so a second successful upload in the
-                            // same activity appends to the earlier URLs with no separator between
-                            // the batches.
                             mImageUrlStr.append(imgList.get(i));
                         } else {
                             mImageUrlStr.append(imgList.get(i)).append(",");
@@ -267,8 +266,7 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
                     submit(mBranchId, part, check, date, remarks, user_operation, result, img);
                 }, (OnError) error -> {
                     Toasty.error(this, error.getErrorMsg()).show();
-                    // The dialog is dismissed only on upload failure; on success it stays shown
-                    // until submit finishes the activity.
+                    // Upload errors dismiss the dialog here; submit errors dismiss it in submit.
                     mDialog.dismiss();
 
                 });
@@ -382,8 +380,8 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
                     Toasty.success(this, res.getMsg()).show();
                     finish();
                 }, (OnError) error -> {
-                    // The progress dialog is not dismissed here when the submission fails.
                     Toasty.error(this, error.getErrorMsg()).show();
+                    mDialog.dismiss();
                 });
     }
 
@@ -438,6 +436,6 @@ public class SafetyPlanAddNewActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 }
