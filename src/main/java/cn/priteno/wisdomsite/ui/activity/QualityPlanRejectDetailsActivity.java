@@ -86,6 +86,8 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
      * 分项id
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
 
     /**
      * 图片数据
@@ -208,10 +210,12 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // An empty field shows the form group again instead of querying; any other text
                 // triggers one request per edit.
+                mBranchId = 0;
                 String input = s.toString();
                 if (!TextUtils.isEmpty(input)) {
                     branchList(input);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -314,8 +318,7 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
             }
         }
         submit(mBean.id, mBranchId, part, check, time, remarks, operate, mImageUrlStr.toString());
-        // The progress dialog is shown after the request is started; the success path finishes the
-        // activity.
+        // The progress dialog is shown after the request is started; both result paths dismiss it.
         mDialog.show();
     }
 
@@ -367,9 +370,11 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
                 .asResponse(CurrencyBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe((BaseResponse<CurrencyBean> response) -> {
+                    mDialog.dismiss();
                     Toasty.success(this, response.getMsg()).show();
                     finish();
                 }, (OnError) (ErrorInfo error) -> {
+                    mDialog.dismiss();
                     Toasty.error(this, error.getErrorMsg()).show();
                     // Cleared only on failure, so a resubmit does not append the URLs a second
                     // time; on success the activity finishes instead.
@@ -402,6 +407,7 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
      */
     private void hideLayout() {
         this.hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -430,12 +436,16 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
      * @param name 分项名字
      */
     private void branchList(String name) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", name)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
+                    if (seq != mSearchSeq) {
+                        return;
+                    }
                     // A null list falls back to the form; an empty non-null list still hides the
                     // form and shows an empty result list.
                     if (response.getData().list != null) {
@@ -447,6 +457,6 @@ public class QualityPlanRejectDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
-                });
+                }, (OnError) error -> Toasty.error(this, error.getErrorMsg()).show());
     }
 }
