@@ -94,6 +94,8 @@ public class QualityPlanCompleteDetailsActivity extends BaseActivity {
      * picked.
      */
     private int mBranchId;
+    // Incremented for each search and when the list is closed; only the matching response is shown.
+    private int mSearchSeq;
     private MyBaseQuickAdapter mImageAdapter;
 
     @Override
@@ -201,6 +203,7 @@ public class QualityPlanCompleteDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(str)) {
                     branchList(str);
                 } else {
+                    mSearchSeq++;
                     mGroup.setVisibility(View.VISIBLE);
                     mBranchSearchRv.setVisibility(View.GONE);
                 }
@@ -260,6 +263,7 @@ public class QualityPlanCompleteDetailsActivity extends BaseActivity {
     private void hideLayout() {
 
         hideSoftKeyBoard();
+        mSearchSeq++;
         mBranchSearchRv.setVisibility(View.GONE);
         mGroup.setVisibility(View.VISIBLE);
         mEtBranchName.clearFocus();
@@ -288,12 +292,16 @@ public class QualityPlanCompleteDetailsActivity extends BaseActivity {
      * and is tied to this activity's lifecycle through RxLife.
      */
     private void branchList(String keyword) {
+        final int seq = ++mSearchSeq;
         RxHttp.postForm("/Branch/list")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .asResponse(BranchListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(benResult -> {
+if (seq != mSearchSeq) {
+    return;
+}
 
                     // A non-null but empty list still shows the (empty) result list and hides the
                     // form.
@@ -306,6 +314,9 @@ public class QualityPlanCompleteDetailsActivity extends BaseActivity {
                         mGroup.setVisibility(View.VISIBLE);
                         mBranchSearchRv.setVisibility(View.GONE);
                     }
+                }, throwable -> {
+                    mGroup.setVisibility(View.VISIBLE);
+                    mBranchSearchRv.setVisibility(View.GONE);
                 });
 
     }
