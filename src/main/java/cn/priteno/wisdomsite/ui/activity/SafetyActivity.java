@@ -136,13 +136,14 @@ public class SafetyActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
                     // The badge goes on tab index 2, and a count of 0 or less hides it. A failed
-                    // request has no error handler, so the previous badge stays.
+                    // request leaves the previous badge as it is.
                     mPlanTab.setMsgMargin(2, 12, 10);
                     if (bean.getData().wait_num > 0) {
                         mPlanTab.showMsg(2, bean.getData().wait_num);
                     } else {
                         mPlanTab.hideMsg(2);
                     }
+                }, throwable -> {
                 });
     }
 
