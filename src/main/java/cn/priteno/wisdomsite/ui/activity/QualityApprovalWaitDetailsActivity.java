@@ -275,8 +275,9 @@ public class QualityApprovalWaitDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     // Success is silent apart from the refresh event, so the list screens can
-                    // update the item's read state.
+                    // update the item's read state; a failure is ignored.
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 }
