@@ -264,7 +264,8 @@ public class SafetyApprovalByDetailsActivity extends BaseActivity {
      * @param id
      */
     private void readApproval(int id) {
-        // On success only the sticky refresh event is posted; nothing is shown to the user.
+        // On success only the sticky refresh event is posted; nothing is shown to the user, and a
+        // failure is ignored.
         RxHttp.postForm("ApprovalSecurity/read")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("id", id)
@@ -272,6 +273,7 @@ public class SafetyApprovalByDetailsActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(cbBean -> {
                     EventBus.getDefault().postSticky(RefreshBus.getInstance("刷新"));
+                }, throwable -> {
                 });
     }
 
