@@ -104,7 +104,7 @@ public class QualityPlanApprovalAllFragment extends BaseFragment {
         // 输入停止 200ms 后再按关键字重新查询
         Runnable runnable = () -> {
             pageNo = 1;
-            getMaterialList(editString, pageNo, limitNo);
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -192,11 +192,15 @@ public class QualityPlanApprovalAllFragment extends BaseFragment {
                         //判断总页数和当前页数是否相同，false刷新，true无更多数据
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // No rows clears the adapter and shows the empty layout, also when a
-                        // load-more page comes back empty.
+                        // No rows clears the adapter and shows the empty layout; an empty load-more
+                        // page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -207,6 +211,10 @@ public class QualityPlanApprovalAllFragment extends BaseFragment {
                     // Called on both success and error so the refresh header is always closed.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
