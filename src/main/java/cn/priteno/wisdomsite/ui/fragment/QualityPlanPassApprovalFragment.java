@@ -51,7 +51,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
 
   /**
    * Page number sent to the server; pull-to-refresh and becoming visible again reset it to 1,
-   * load-more increments it, and searches send it unchanged.
+   * load-more increments it, and searches reset it to 1.
    */
   private int pageNo = 1;
 
@@ -105,6 +105,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         String name = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(name, pageNo, limitNo);
         return true;
       }
@@ -112,7 +113,10 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
     });
 
     //执行搜索
-    Runnable runnable = () -> getMaterialList(editString,pageNo,limitNo);
+    Runnable runnable = () -> {
+      pageNo = 1;
+      getMaterialList(editString.trim(),pageNo,limitNo);
+    };
 
     //动态搜索
     mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -135,7 +139,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
           //每次editText有变化的时候，则移除上次发出的延迟任务
           handler.removeCallbacks(runnable);
         }
-        // Stored untrimmed, unlike the other search paths, which trim the field text.
+        // Stored untrimmed; the delayed search trims it like the other search paths.
         editString = s.toString();
         //延迟searchDelay执行搜索
         handler.postDelayed(runnable, searchDelay);
@@ -192,10 +196,14 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
                 // off so no further empty page is requested.
                 if (data.getData().last_page == data.getData().current_page) {
                   mAllRefresh.finishLoadMoreWithNoMoreData();
+                } else {
+                  mAllRefresh.resetNoMoreData();
                 }
+              } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                mAllRefresh.finishLoadMore();
               } else {
-                // An empty page clears every shown row and shows the empty layout, even when it
-                // came from load-more past the end.
+                // An empty page clears every shown row and shows the empty layout; an empty
+                // load-more page (above) keeps the rows already shown.
                 mAdapter.getData().clear();
                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                 mAdapter.notifyDataSetChanged();
@@ -210,10 +218,14 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
   }
 
   /**
-   * On failure only the dialog and refresh indicator are closed; the list and pageNo keep their
-   * previous values.
+   * On failure the dialog and refresh indicator are closed and the list is kept; a failed load
+   * more steps pageNo back so the same page is requested again.
    */
   private void onMaterialListError(ErrorInfo errorInfo) throws Exception {
+    if (mAllRefresh.getState() == RefreshState.Loading) {
+      pageNo--;
+      mAllRefresh.finishLoadMore();
+    }
     mDialog.dismiss();
     mAllRefresh.finishRefresh();
   }
@@ -223,6 +235,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
   public void onViewClicked() {
     String name = mMainEtSearch.getText().toString().trim();
     hideSoftKeyBoard();
+    pageNo = 1;
     getMaterialList(name, pageNo, limitNo);
   }
 }
