@@ -81,8 +81,7 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String search = mMainEtSearch.getText().toString().trim();
-                // pageNo is raised before the request is sent, so a failed load leaves it one page
-                // ahead.
+                // pageNo is raised before the request is sent; a failed load steps it back.
                 pageNo++;
                 getMaterialList(search, pageNo, limitNo);
             }
@@ -99,8 +98,8 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
                 case EditorInfo.IME_ACTION_SEARCH:
                     String s = mMainEtSearch.getText().toString().trim();
                     hideSoftKeyBoard();
-                    // Uses the current pageNo rather than resetting to 1, so a search after
-                    // load-more asks for a later page.
+                    // A new search starts again from page 1.
+                    pageNo = 1;
                     getMaterialList(s, pageNo, limitNo);
                     return true;
                 default:
@@ -110,7 +109,10 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
 
         // One Runnable instance is reused, so removeCallbacks can cancel a post that is still
         // pending.
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +130,7 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // Unlike the other search paths, this text is not trimmed.
+                // Stored untrimmed; the delayed search trims it like the other search paths.
                 editString = s.toString();
 
                 handler.postDelayed(runnable, 200);
@@ -192,10 +194,14 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page as the last one, load-more is
-                        // switched off; a later refresh turns it back on.
+                        // switched off; a later page that is not the last turns it back on.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
                         //emptyView
                         mAdapter.getData().clear();
@@ -208,6 +214,10 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
                     // showing.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -217,6 +227,7 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
     public void onViewClicked() {
         String search = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(search, pageNo, limitNo);
     }
 }
