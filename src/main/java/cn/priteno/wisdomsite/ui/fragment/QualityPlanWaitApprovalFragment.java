@@ -3,9 +3,9 @@
  * "ApprovalQualityPlan/list" into a QualityPlanAllApprovalAdapter inside a SmartRefreshLayout.
  * Every trigger ends in getMaterialList: first and later visibility, pull-to-refresh, load-more,
  * the keyboard search action, the search button and typing. The triggers differ only in the
- * keyword and page they pass. The shared pageNo field is reset to 1 by refresh and re-visibility
- * and advanced by load-more, and the other triggers reuse its current value. Whether a response is
- * appended or replaces the list depends on the refresh layout's state when the response arrives.
+ * keyword and page they pass. The shared pageNo field is reset to 1 by refresh, re-visibility and
+ * searches, and advanced by load-more. Whether a response is appended or replaces the list depends
+ * on the refresh layout's state when the response arrives.
  */
 package cn.priteno.wisdomsite.ui.fragment;
 
@@ -114,6 +114,7 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyword = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(keyword, pageNo, limitNo);
                 return true;
             }
@@ -122,9 +123,9 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
 
         // Debounced search while typing
         Runnable runnable = () -> {
-            // Unlike the other triggers this sends editString untrimmed, together with whatever
-            // page is current.
-            getMaterialList(editString, pageNo, limitNo);
+            // Like the other triggers this sends editString trimmed; it starts again from page 1.
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -206,7 +207,11 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
                         // of 3), the footer switches to no-more-data and load-more stops firing.
                         if (bean.getData().last_page == bean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
                         // The adapter's list is cleared in place, so notifyDataSetChanged is
                         // needed to redraw it with the empty layout attached under the
@@ -221,8 +226,12 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
-                    // On failure the list and the footer are left unchanged; only the dialog and
-                    // the refresh header are closed.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // On failure the list is left unchanged; a failed load-more is finished with
+                    // pageNo stepped back, and the dialog and the refresh header are closed.
                     ErrorInfo info = new ErrorInfo(throwable);
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
@@ -231,9 +240,10 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
 
     @OnClick(R.id.main_ib_search)
     public void onViewClicked() {
-        // Searches with the trimmed text and the current page after hiding the keyboard.
+        // Searches with the trimmed text from page 1 after hiding the keyboard.
         String keyword = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(keyword, pageNo, limitNo);
     }
 
