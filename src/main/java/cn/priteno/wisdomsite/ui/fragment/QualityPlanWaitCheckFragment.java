@@ -2,8 +2,8 @@
  * Shows a paged, searchable list of quality plans with status 2, loaded from "QualityPlan/list"
  * into a QualityPlanAllAdapter inside a SmartRefreshLayout. Every trigger funnels into
  * getMaterialList: visibility, pull-to-refresh, load-more, the keyboard search key, the search
- * button and debounced typing. The shared pageNo field is set to 1 by refresh and re-visibility,
- * raised by load-more, and reused by the rest. Each response is appended or replaces the list
+ * button and debounced typing. The shared pageNo field is set to 1 by refresh, re-visibility and
+ * searches, and raised by load-more. Each response is appended or replaces the list
  * according to the refresh layout's state at arrival.
  */
 package cn.priteno.wisdomsite.ui.fragment;
@@ -113,6 +113,7 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyword = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(keyword, pageNo, limitNo);
                 return true;
             }
@@ -121,8 +122,9 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
 
         // Debounced search while typing
         Runnable runnable = () -> {
-            // Sends the untrimmed editString with the page currently in pageNo.
-            getMaterialList(editString, pageNo, limitNo);
+            // Sends the trimmed editString, starting again from page 1.
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -201,7 +203,11 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
                         // to no-more-data so load-more no longer fires.
                         if (bean.getData().last_page == bean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
                         // The backing list is cleared directly, so notifyDataSetChanged is called
                         // to redraw with the empty layout shown.
@@ -215,8 +221,12 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
-                    // A failed request changes neither the list nor the footer; only the dialog
-                    // and the header are closed.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // A failed request leaves the list as it is; a failed load-more is finished
+                    // with pageNo stepped back, and the dialog and the header are closed.
                     ErrorInfo info = new ErrorInfo(throwable);
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
@@ -225,9 +235,10 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
 
     @OnClick(R.id.main_ib_search)
     public void onViewClicked() {
-        // Hides the keyboard, then searches the trimmed text without changing the page.
+        // Hides the keyboard, then searches the trimmed text from page 1.
         String keyword = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(keyword, pageNo, limitNo);
     }
 
