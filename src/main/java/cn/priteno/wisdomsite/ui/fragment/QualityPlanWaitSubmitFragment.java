@@ -100,6 +100,7 @@ public class QualityPlanWaitSubmitFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String string = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(string, pageNo, limitNo);
                 return true;
             }
@@ -108,7 +109,10 @@ public class QualityPlanWaitSubmitFragment extends BaseFragment {
 
         // Reads editString when the delay ends, not when it is posted, so only the latest typed
         // text is searched.
-        Runnable delayRun = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable delayRun = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +134,7 @@ public class QualityPlanWaitSubmitFragment extends BaseFragment {
                     handler.removeCallbacks(delayRun);
                 }
                 editString = editable.toString();
-                // Uses the untrimmed text, unlike the other search paths, which trim.
+                // The delayed search trims the text, like the other search paths.
                 handler.postDelayed(delayRun, 200);
 
             }
@@ -185,13 +189,17 @@ public class QualityPlanWaitSubmitFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page as the last one, load-more is
-                        // disabled until the next refresh.
+                        // disabled until a page that is not the last arrives.
                         if (qualityPlanBaseResponse.getData().last_page == qualityPlanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even when it
-                        // was a load-more past the end.
+                        // An empty page clears the list and shows the empty layout; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -202,8 +210,12 @@ public class QualityPlanWaitSubmitFragment extends BaseFragment {
                     // branch above already finished it.
                     mAllRefresh.finishRefresh();
                 }, errorInfo -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
-                    // On failure the list is left as it was and pageNo is not rolled back.
+                    // On failure the list is left as it was; a failed load-more steps pageNo back.
                     mAllRefresh.finishRefresh();
                 });
     }
@@ -212,7 +224,8 @@ public class QualityPlanWaitSubmitFragment extends BaseFragment {
     public void onViewClicked() {
         String string = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // The search button reuses the current pageNo rather than resetting it to 1.
+        // The search button starts again from page 1.
+        pageNo = 1;
         getMaterialList(string, pageNo, limitNo);
 
     }
