@@ -100,6 +100,7 @@ public class QualityPlanlAllFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String string = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(string, pageNo, limitNo);
                 return true;
             }
@@ -107,7 +108,10 @@ public class QualityPlanlAllFragment extends BaseFragment {
         });
 
         // Reads editString when the delay ends, so only the latest typed text is searched.
-        Runnable delayRun = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable delayRun = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
 
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +132,8 @@ public class QualityPlanlAllFragment extends BaseFragment {
                     // one request, 200 ms after the last one.
                     handler.removeCallbacks(delayRun);
                 }
-                // Stores the untrimmed text, unlike the button and IME paths, which trim.
+                // Stores the untrimmed text; the delayed search trims it like the button and IME
+                // paths.
                 editString = editable.toString();
                 handler.postDelayed(delayRun, 200);
 
@@ -184,13 +189,17 @@ public class QualityPlanlAllFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page equals the last page, load-more is disabled until
-                        // the next refresh.
+                        // a page that is not the last arrives.
                         if (qualityPlanBaseResponse.getData().last_page == qualityPlanBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty response clears the list and shows the empty layout, even after
-                        // a load-more.
+                        // An empty response clears the list and shows the empty layout; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -200,9 +209,13 @@ public class QualityPlanlAllFragment extends BaseFragment {
                     // Always called so a pull-to-refresh indicator is never left spinning.
                     mAllRefresh.finishRefresh();
                 }, errorInfo -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
-                    // On failure the shown list stays as it was and pageNo keeps any load-more
-                    // increment.
+                    // On failure the shown list stays as it was; a failed load-more steps pageNo
+                    // back.
                     mAllRefresh.finishRefresh();
                 });
     }
@@ -211,7 +224,8 @@ public class QualityPlanlAllFragment extends BaseFragment {
     public void onViewClicked() {
         String string = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
-        // The search button keeps the current pageNo rather than restarting at 1.
+        // The search button starts again from page 1.
+        pageNo = 1;
         getMaterialList(string, pageNo, limitNo);
 
     }
