@@ -52,8 +52,8 @@ public class SafetyPlanAllFragment extends BaseFragment {
     ImageButton mMainIbSearch;
     private SafetyPlanAllAdapter mAdapter;
     /**
-     * 1-based page index sent as "page"; reset to 1 on refresh or re-show, incremented only by
-     * load-more.
+     * 1-based page index sent as "page"; reset to 1 on refresh, re-show or search, incremented only
+     * by load-more.
      */
     private int pageNo = 1;
     private int limitNo = 10;
@@ -97,8 +97,8 @@ public class SafetyPlanAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String keyword = mMainEtSearch.getText().toString().trim();
-                // Incremented before the request; if the request fails the counter is not rolled
-                // back, so the next load-more skips a page.
+                // Incremented before the request; a failed request steps it back, so the next
+                // load-more asks for the same page again.
                 pageNo++;
                 getMaterialList(keyword, pageNo, limitNo);
             }
@@ -110,6 +110,7 @@ public class SafetyPlanAllFragment extends BaseFragment {
                 //1.隐藏软件盘
                 hideSoftKeyBoard();
                 //2.开启网络请求
+                pageNo = 1;
                 getMaterialList(keyword, pageNo, limitNo);
                 return true;
             }
@@ -118,7 +119,8 @@ public class SafetyPlanAllFragment extends BaseFragment {
         //文本变化的回调
         Runnable runnable = () -> {
             // Reads editString when it runs, not when posted, so only the latest text is sent.
-            getMaterialList(editString, pageNo, limitNo);
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -138,8 +140,7 @@ public class SafetyPlanAllFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // editString is untrimmed, unlike the other entry points, so leading or trailing
-                // spaces reach the server here.
+                // editString is untrimmed; the delayed search trims it like the other entry points.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -174,6 +175,7 @@ public class SafetyPlanAllFragment extends BaseFragment {
         //1.隐藏软件盘
         hideSoftKeyBoard();
         //2.开启网络请求
+        pageNo = 1;
         getMaterialList(keyword, pageNo, limitNo);
     }
 
@@ -215,11 +217,15 @@ public class SafetyPlanAllFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // Once current_page reaches last_page, further pull-ups are disabled until
-                        // the next refresh.
+                        // a page that is not the last arrives.
                         if (response.getData().last_page == response.getData().current_page) {
                             //设置没有更多数据
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
                         // Clearing in place and notifying avoids replacing the adapter's backing
                         // list; the empty view then shows.
@@ -235,8 +241,12 @@ public class SafetyPlanAllFragment extends BaseFragment {
                     // spinner.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
-                    // Errors leave the list and pageNo as they were; load-more is not finished
-                    // here.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // Errors leave the list as it was; a failed load-more is finished with pageNo
+                    // stepped back.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
