@@ -51,7 +51,8 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
     ImageButton mMainIbSearch;
     private SafetyPlanAllApprovalAdapter mAdapter;
     /**
-     * 1-based page index; reset to 1 on refresh or re-show, incremented only by load-more.
+     * 1-based page index; reset to 1 on refresh, re-show or search, incremented only by
+     * load-more.
      */
     private int pageNo = 1;
     private int limitNo = 10;
@@ -92,7 +93,7 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String keyword = mMainEtSearch.getText().toString().trim();
-                // Incremented before the request and not rolled back if it fails.
+                // Incremented before the request and stepped back if it fails.
                 pageNo++;
                 getMaterialList(keyword, pageNo, limitNo);
             }
@@ -104,6 +105,7 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
                 //1.隐藏软件盘
                 hideSoftKeyBoard();
                 //2.开启网络请求
+                pageNo = 1;
                 getMaterialList(keyword, pageNo, limitNo);
                 return true;
             }
@@ -112,7 +114,8 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
         //文本变化的回调
         Runnable runnable = () -> {
             // editString is read at run time, so only the last text before the pause is sent.
-            getMaterialList(editString, pageNo, limitNo);
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -131,7 +134,7 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                // Untrimmed text is sent here, unlike the trimmed keyword used elsewhere.
+                // Stored untrimmed; the delayed search trims it like the keyword used elsewhere.
                 editString = s.toString();
                 handler.postDelayed(runnable, 200);
             }
@@ -167,6 +170,7 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
         //1.隐藏软件盘
         hideSoftKeyBoard();
         //2.开启网络请求
+        pageNo = 1;
         getMaterialList(keyword, pageNo, limitNo);
     }
 
@@ -192,7 +196,7 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
                     List<QualityPlanApprovalBean.DataBean> data = response.getData().data;
-                    // An empty result clears the list below even on load-more.
+                    // An empty result clears the list below, except on load-more.
                     if (data.size() > 0) {
                         //一页拿到的数据数量
                         if (mAllRefresh.getState() == RefreshState.Loading) { //上拉加载 appendData()
@@ -204,11 +208,16 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
                             mAdapter.setNewData(data);
                             mAllRefresh.finishRefresh();
                         }
-                        // At the last page, load-more is disabled until the next refresh.
+                        // At the last page, load-more is disabled until a page that is not the last
+                        // arrives.
                         if (response.getData().last_page == response.getData().current_page) {
                             //设置没有更多数据
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
                         // Clears in place and shows the empty layout inside the recycler's parent.
                         mAdapter.getData().clear();
@@ -221,7 +230,11 @@ public class SafetyPlanApprovalAllFragment extends BaseFragment {
                     // Ensures a refresh with an empty result also stops its spinner.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
-                    // On failure the list and pageNo stay as they were.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // On failure the list stays as it was; a failed load-more steps pageNo back.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
