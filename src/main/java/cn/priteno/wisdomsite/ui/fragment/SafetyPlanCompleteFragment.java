@@ -79,8 +79,8 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
             @Override
             public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 String name = mMainEtSearch.getText().toString().trim();
-                // pageNo is incremented before the request is sent; it is not rolled back when the
-                // page comes back empty or fails.
+                // pageNo is incremented before the request is sent; it is stepped back when the
+                // request fails.
                 pageNo++;
                 getMaterialList(name, pageNo, limitNo);
             }
@@ -90,8 +90,8 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
             if(i==EditorInfo.IME_ACTION_SEARCH){
                 String name = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Uses the current pageNo without resetting it, so after load-more a search starts
-                // from that later page.
+                // A new search starts again from page 1.
+                pageNo = 1;
                 getMaterialList(name, pageNo, limitNo);
                 return true;
             }
@@ -99,7 +99,10 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
         });
         // Reads editString at the moment it runs rather than when it is posted, so it always
         // searches with the latest text.
-        Runnable runnable =()-> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -181,13 +184,17 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page equals the last page, load-more is switched off
-                        // until the next refresh finishes.
+                        // until a page that is not the last arrives.
                         if (r.getData().last_page == r.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even when it
-                        // came from load-more, so earlier rows are dropped.
+                        // An empty page clears the list and shows the empty layout; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         //当条目数为0时，显示空布局
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
@@ -199,6 +206,10 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, e -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -209,6 +220,7 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
     public void onViewClicked() {
         String name = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(name, pageNo, limitNo);
     }
 
