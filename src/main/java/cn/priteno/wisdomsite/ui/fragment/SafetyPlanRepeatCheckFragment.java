@@ -90,14 +90,18 @@ public class SafetyPlanRepeatCheckFragment extends BaseFragment {
             if(i==EditorInfo.IME_ACTION_SEARCH){
                 String name = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
-                // Keeps the current pageNo rather than resetting it to 1.
+                // A new search starts again from page 1.
+                pageNo = 1;
                 getMaterialList(name, pageNo, limitNo);
                 return true;
             }
             return false;
         });
         // Reads editString when it runs, so the delayed search uses the newest text.
-        Runnable runnable =()-> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -177,13 +181,17 @@ public class SafetyPlanRepeatCheckFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the current page equals the last page, load-more is disabled until
-                        // the next refresh finishes.
+                        // a page that is not the last arrives.
                         if (r.getData().last_page == r.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty result clears the rows and shows the empty layout, even when it
-                        // came from load-more.
+                        // An empty result clears the rows and shows the empty layout; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         //当条目数为0时，显示空布局
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
@@ -195,6 +203,10 @@ public class SafetyPlanRepeatCheckFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, e -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -205,6 +217,7 @@ public class SafetyPlanRepeatCheckFragment extends BaseFragment {
     public void onViewClicked() {
         String name = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(name, pageNo, limitNo);
     }
 }
