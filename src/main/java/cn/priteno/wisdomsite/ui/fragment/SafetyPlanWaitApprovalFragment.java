@@ -96,10 +96,11 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
         //软键盘搜索回车键
         mMainEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Action id 3 is EditorInfo.IME_ACTION_SEARCH, the search key on the soft keyboard. It
-            // reuses the current page rather than resetting it.
+            // starts again from page 1.
             if (actionId == 3) {
                 String s = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(s, pageNo, limitNo);
                 return true;
             }
@@ -107,7 +108,10 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
         });
         // One Runnable instance, so that removeCallbacks can cancel the one still pending. It
         // reads editString when it runs, not when it is posted.
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         //动态输入文字查询
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -125,8 +129,7 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
                 }
                 editString = s.toString();
                 // Debounce: each keystroke cancels the pending query and schedules a new one, so
-                // only text left unchanged for 200 ms is sent. Unlike the other paths, this text
-                // is not trimmed.
+                // only text left unchanged for 200 ms is sent, trimmed like on the other paths.
                 handler.postDelayed(runnable, 200);
             }
         });
@@ -178,13 +181,17 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the current page is the last one, further
-                        // load-more is disabled until the next refresh.
+                        // load-more is disabled until a page that is not the last arrives.
                         if (qualityBeanCheckBeanDataBaseResponse.getData().last_page == qualityBeanCheckBeanDataBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even when it
-                        // came from load-more.
+                        // An empty page clears the list and shows the empty layout; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -194,8 +201,12 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
                     // Always ends any refresh, whatever branch ran above.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
-                    // On error, only the dialog and the refresh spinner are cleared. A pending
-                    // load-more is not finished, and pageNo keeps its increment.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // On error the dialog and the refresh spinner are cleared, and a pending
+                    // load-more is finished with pageNo stepped back.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -205,6 +216,7 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
     public void onViewClicked() {
         String s = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
     }
 }
