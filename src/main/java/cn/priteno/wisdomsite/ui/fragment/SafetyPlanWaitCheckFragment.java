@@ -95,11 +95,11 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
         });
         //软键盘搜索回车键
         mMainEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The search uses the current page, not
-            // page 1.
+            // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The search starts again from page 1.
             if (actionId == 3) {
                 String s = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(s, pageNo, limitNo);
                 return true;
             }
@@ -107,7 +107,10 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
         });
         // A single Runnable lets removeCallbacks cancel the pending query. It reads editString
         // when it runs.
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         //动态输入文字查询
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -125,7 +128,7 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
                 }
                 editString = s.toString();
                 // Debounce of 200 ms: only the last text of a burst of keystrokes is queried, and
-                // it is not trimmed.
+                // it is trimmed when sent.
                 handler.postDelayed(runnable, 200);
             }
         });
@@ -175,13 +178,17 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When current_page equals last_page, further load-more is disabled until
-                        // the next refresh.
+                        // a page that is not the last arrives.
                         if (qualityBeanCheckBeanDataBaseResponse.getData().last_page == qualityBeanCheckBeanDataBaseResponse.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        mAllRefresh.finishLoadMore();
                     } else {
-                        // An empty result empties the list and shows empty_layout, also after a
-                        // load-more.
+                        // An empty result empties the list and shows empty_layout; an empty
+                        // load-more page (above) keeps the rows already shown.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -191,7 +198,11 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
                     // Ends any refresh regardless of the branch taken.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
-                    // On error, any load-more is left unfinished and pageNo keeps its increment.
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore();
+                    }
+                    // On error, a load-more is finished and pageNo stepped back.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -201,6 +212,7 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
     public void onViewClicked() {
         String s = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
     }
 }
