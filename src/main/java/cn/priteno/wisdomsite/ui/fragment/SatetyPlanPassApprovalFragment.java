@@ -96,6 +96,7 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyword = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(keyword, pageNo, limitNo);
                 return true;
             }
@@ -104,7 +105,10 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
 
         // Debounce target: each edit cancels the pending run and re-posts it, so only the text
         // left after 200 ms of no typing is searched.
-        Runnable runnable = () -> getMaterialList(editString, pageNo, limitNo);
+        Runnable runnable = () -> {
+            pageNo = 1;
+            getMaterialList(editString.trim(), pageNo, limitNo);
+        };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -124,7 +128,7 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
                 // Captured here because the runnable reads this field when it fires, not the text
                 // at the time of posting.
                 editString = editable.toString();
-                // Searches with the current pageNo, which is not reset to 1 here.
+                // The search starts again from page 1.
                 handler.postDelayed(runnable, 200); // 设置200毫秒监听时间
             }
         });
@@ -157,6 +161,7 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
     public void onViewClicked() {
         String keyword = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(keyword, pageNo, limitNo);
     }
 
@@ -189,13 +194,17 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
                     }
 
                     // When the server reports the current page as the last one, load-more is
-                    // switched off until the next refresh.
+                    // switched off until a page that is not the last arrives.
                     if (data.getData().last_page == data.getData().current_page) {
                         mAllRefresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mAllRefresh.resetNoMoreData();
                     }
+                } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                    mAllRefresh.finishLoadMore();
                 } else {
-                    // An empty page clears the list and shows the empty view, even when it is a
-                    // load-more that returned nothing.
+                    // An empty page clears the list and shows the empty view; an empty
+                    // load-more page (above) keeps the rows already shown.
                     mAdapter.getData().clear();
                     mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                     mAdapter.notifyDataSetChanged();
@@ -206,6 +215,10 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
                 mAllRefresh.finishRefresh();
 
             }, (OnError) (ErrorInfo error) -> {
+                if (mAllRefresh.getState() == RefreshState.Loading) {
+                    pageNo--;
+                    mAllRefresh.finishLoadMore();
+                }
                 mDialog.dismiss();
                 mAllRefresh.finishRefresh();
             });
