@@ -65,8 +65,8 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
      */
     private Handler handler = new Handler();
     /**
-     * Last text captured by the watcher; the debounced search reads this rather than the live
-     * field, so it is not trimmed.
+     * Last text captured by the watcher, as typed; the debounced search reads this rather than
+     * the live field and trims it.
      */
     private String editString;
 
@@ -106,12 +106,12 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
 
             }
         });
-        // Searching from the keyboard keeps the current pageNo, so after scrolling to page 3 a new
-        // keyword asks for page 3 of the new results.
+        // Searching from the keyboard starts again from page 1.
         mMainEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String trim = mMainEtSearch.getText().toString().trim();
                 hideSoftKeyBoard();
+                pageNo = 1;
                 getMaterialList(trim, pageNo, limitNo);
 
                 return true;
@@ -121,7 +121,8 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
 
         // 输入停止 200ms 后再搜索
         Runnable runnable = () -> {
-            String trim = editString;
+            String trim = editString.trim();
+            pageNo = 1;
             getMaterialList(trim, pageNo, limitNo);
 
         };
@@ -195,15 +196,19 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
                                 mAllRefresh.finishRefresh();
                             }
                             // Once the returned page is the last one, load-more is disabled until
-                            // the layout is reset.
+                            // a page that is not the last arrives.
                             if (response.getData().last_page == response.getData().current_page) {
                                 //数据全部加载完毕
                                 mAllRefresh.finishLoadMoreWithNoMoreData();
 
+                            } else {
+                                mAllRefresh.resetNoMoreData();
                             }
+                        } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                            mAllRefresh.finishLoadMore();
                         } else {
-                            // An empty page clears the whole list and shows the empty view, even
-                            // when it came from load-more past the end.
+                            // An empty page clears the whole list and shows the empty view; an empty
+                            // load-more page (above) keeps the rows already shown.
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mMaterialRecyclerView.getParent());
                             mAdapter.notifyDataSetChanged();
@@ -218,6 +223,10 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
+                        if (mAllRefresh.getState() == RefreshState.Loading) {
+                            pageNo--;
+                            mAllRefresh.finishLoadMore();
+                        }
                         mDialog.dismiss();
                         mAllRefresh.finishRefresh();
 
@@ -235,6 +244,7 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
     public void onViewClicked() {
         String trim = mMainEtSearch.getText().toString().trim();
         hideSoftKeyBoard();
+        pageNo = 1;
         getMaterialList(trim, pageNo, limitNo);
 
     }
