@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.priteno.wisdomsite.AppDriver;
 import cn.priteno.wisdomsite.R;
+import cn.priteno.wisdomsite.base.BaseActivity;
 import cn.priteno.wisdomsite.bean.UserViewInfo;
 import cn.priteno.wisdomsite.ui.activity.ApprovalActivity;
 import cn.priteno.wisdomsite.ui.activity.MainActivity;
@@ -434,6 +435,35 @@ public abstract class CheckJobs {
         assertEquals(3, find(part).get("status_flag").getAsInt());
     }
 
+    @Test
+    public void branchNameEditedAfterPickNamesNoBranch() {
+        Activity approvals = approvalScreen();
+        String part = part();
+        Activity form = planForm(approvals, part);
+        EditText field = form.findViewById(R.id.et_division);
+        field.requestFocus();
+        field.setText("没有的班组");
+        click(form, R.id.btn_apply);
+        idleUntil("server message", () -> "班组不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertNull(find(part));
+    }
+
+    @Test
+    public void failedSaveOfDraftClosesTheLoadingDialog() {
+        String part = part();
+        int id = create(part, "save");
+        Activity list = listScreen();
+        Activity detail = open(list, row(list, WAIT_SUBMIT, part), k.detail[0]);
+        // Meanwhile the draft is submitted elsewhere, so this screen's save is refused.
+        api(k.api + "/edit", "id", String.valueOf(id), "branch_id", "101", "part", part, "standard", "GB 50204",
+                "check_time", "2024-05-06", "remark", "", "img", "", "user_operation", "submit");
+        click(detail, R.id.btn_save);
+        idleUntil("server message", () -> "当前状态不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        assertFalse("loading dialog", loadingDialog(detail).isShowing());
+    }
+
     // ---- screens ----
 
     /** The main screen of the logged-in user, with the workbench menu loaded. */
@@ -589,6 +619,17 @@ public abstract class CheckJobs {
         AppDriver.pickNewPhotos(form, shadowOf(form).getNextStartedActivity(), 1);
         RecyclerView strip = form.findViewById(R.id.update_rv);
         assertEquals(1, strip.getAdapter().getItemCount());
+    }
+
+    /** The screen's own loading dialog (BaseActivity.mDialog). */
+    private static Dialog loadingDialog(Activity screen) {
+        try {
+            java.lang.reflect.Field field = BaseActivity.class.getDeclaredField("mDialog");
+            field.setAccessible(true);
+            return (Dialog) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void confirm() {
