@@ -464,6 +464,21 @@ public abstract class CheckJobs {
         assertFalse("loading dialog", loadingDialog(detail).isShowing());
     }
 
+    @Test
+    public void photosPickedAgainReplaceTheStrip() {
+        Activity approvals = approvalScreen();
+        click(approvals, R.id.plan_btn_add);
+        Activity form = start(approvals, k.add);
+        pickPhoto(form);
+        click(form, R.id.btn_update);
+        AppDriver.pickNewPhotos(form, shadowOf(form).getNextStartedActivity(), 1);
+        RecyclerView strip = form.findViewById(R.id.update_rv);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(strip.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(strip.getHeight(), View.MeasureSpec.EXACTLY));
+        strip.layout(strip.getLeft(), strip.getTop(), strip.getRight(), strip.getBottom());
+        assertEquals(strip.getAdapter().getItemCount(), strip.getChildCount());
+    }
+
     // ---- screens ----
 
     /** The main screen of the logged-in user, with the workbench menu loaded. */
