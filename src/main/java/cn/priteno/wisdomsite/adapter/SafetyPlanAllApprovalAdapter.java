@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -28,6 +29,9 @@ public class SafetyPlanAllApprovalAdapter extends BaseQuickAdapter<QualityPlanAp
         Intent intent = new Intent();
         // The bean is attached once and shared by all branches.
         intent.putExtra("bean", item);
+        if (itemTvType.getTag() == null) {
+            itemTvType.setTag(itemTvType.getTextColors());
+        }
         switch (item.approval_status) {
             case 0:
                 itemTvType.setTextColor(0xfff28e0c);
@@ -50,8 +54,10 @@ public class SafetyPlanAllApprovalAdapter extends BaseQuickAdapter<QualityPlanAp
                     mContext.startActivity(intent);
                 });
                 break;
-            // Other statuses keep the holder's previous colour and listener.
+            // Other statuses get the layout's own colour and no listener.
             default:
+                itemTvType.setTextColor((ColorStateList) itemTvType.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_wait_name, item.fen);
