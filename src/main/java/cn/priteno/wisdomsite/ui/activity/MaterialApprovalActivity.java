@@ -115,6 +115,8 @@ public class MaterialApprovalActivity extends BaseActivity {
                     } else {
                         mMaterialTab.hideMsg(1);
                     }
+                }, throwable -> {
+                    // Keeps the current badge when the request fails.
                 });
     }
 
