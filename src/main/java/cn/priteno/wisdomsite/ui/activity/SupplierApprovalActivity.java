@@ -99,13 +99,14 @@ public class SupplierApprovalActivity extends BaseActivity {
         .as(RxLife.asOnMain(this))
         .subscribe(res -> {
           // The badge on tab 1 shows the waiting count and is hidden when that count is zero.
-          // Failed requests have no error handler, so the badge keeps its last state.
+          // A failed request leaves the badge in its last state.
           if (res.getData().wait_num > 0) {
             mSupplierTab.showMsg(1, res.getData().wait_num);
             mSupplierTab.setMsgMargin(1, 18, 10);
           } else {
             mSupplierTab.hideMsg(1);
           }
+        }, throwable -> {
         });
   }
 
