@@ -125,6 +125,8 @@ public class OutStorageApprovalActivity extends BaseActivity {
                     } else {
                         mOutStorageTab.hideMsg(1);
                     }
+                }, throwable -> {
+                    // Keeps the current badge when the request fails.
                 });
     }
 
