@@ -199,6 +199,8 @@ public class ApprovalActivity extends BaseActivity {
                         mIvRedAqsp.setVisibility(View.GONE);
                     }
 
+                }, throwable -> {
+                    // Keeps the current badges when the request fails.
                 });
     }
 }
