@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -32,8 +33,11 @@ public class MechanicsApprovalAllAdapter extends BaseQuickAdapter<MechanicsAppro
         // The item is attached before the switch, so every branch launches with the same extra and
         // sets only the target class.
         intent.putExtra("bean", item);
-        // Statuses other than 0, 1 or 2 keep the previous colour and click listener of a recycled
-        // row.
+        // Statuses other than 0, 1 or 2 get no click listener and the default text colour, also on
+        // a recycled row.
+        if (item_tv_type.getTag() == null) {
+            item_tv_type.setTag(item_tv_type.getTextColors());
+        }
         switch (item.approval_status) {
             //待审批
             case 0:
@@ -71,6 +75,10 @@ public class MechanicsApprovalAllAdapter extends BaseQuickAdapter<MechanicsAppro
                     }
                     mContext.startActivity(intent);
                 });
+                break;
+            default:
+                item_tv_type.setTextColor((ColorStateList) item_tv_type.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_people, item.user_name);
