@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -28,8 +29,11 @@ public class MechanicsPeriodApprovalAllAdapter extends BaseQuickAdapter<Mechanic
         Intent intent = new Intent();
         // The item goes into the intent once, and each case only chooses the destination class.
         intent.putExtra("bean", item);
-        // Unmatched statuses leave the colour and listener from whichever item the view showed
-        // before.
+        // Unmatched statuses get the default colour and no listener, whichever item the view
+        // showed before.
+        if (item_tv_type.getTag() == null) {
+            item_tv_type.setTag(item_tv_type.getTextColors());
+        }
         switch (item.approval_status) {
             //待审批
             case 0:
@@ -54,6 +58,10 @@ public class MechanicsPeriodApprovalAllAdapter extends BaseQuickAdapter<Mechanic
                     intent.setClass(mContext, MechanicsPeriodApprovalRejectDetailsActivity.class);
                     mContext.startActivity(intent);
                 });
+                break;
+            default:
+                item_tv_type.setTextColor((ColorStateList) item_tv_type.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_people, item.user_name);
