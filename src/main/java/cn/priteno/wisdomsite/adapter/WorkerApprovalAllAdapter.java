@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -35,8 +36,11 @@ public class WorkerApprovalAllAdapter extends BaseQuickAdapter<WorkerApprovalBea
         Intent intent = new Intent();
         intent.putExtra("bean",item);
 
-        // Only statuses 0, 1 and 2 set a click listener. Other values leave any listener from a
-        // recycled row, which opens that row's Intent.
+        // Only statuses 0, 1 and 2 set a click listener. Other values clear any listener and
+        // colour left from a recycled row.
+        if (tv_item_type.getTag() == null) {
+            tv_item_type.setTag(tv_item_type.getTextColors());
+        }
         switch (item.approval_status) {
             case 0:
                 tv_item_type.setTextColor(0xFFF28E0C);
@@ -73,6 +77,8 @@ public class WorkerApprovalAllAdapter extends BaseQuickAdapter<WorkerApprovalBea
                 });
                 break;
             default:
+                tv_item_type.setTextColor((ColorStateList) tv_item_type.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
 
