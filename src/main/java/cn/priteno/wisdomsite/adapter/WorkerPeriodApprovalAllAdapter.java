@@ -1,6 +1,7 @@
 package cn.priteno.wisdomsite.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import cn.priteno.wisdomsite.R;
@@ -29,8 +30,11 @@ public class WorkerPeriodApprovalAllAdapter extends BaseQuickAdapter<WorkerAppro
         // The whole item is attached up front, so every details screen receives the same "bean"
         // extra.
         intent.putExtra("bean", item);
-        // The text colour and details target follow approval_status; other values keep the
-        // recycled row's colour and click listener.
+        // The text colour and details target follow approval_status; other values get the
+        // default colour and no click listener.
+        if (tvType.getTag() == null) {
+            tvType.setTag(tvType.getTextColors());
+        }
         switch (item.approval_status) {
             case 0:
                 tvType.setTextColor(0xfff28e0c);
@@ -55,6 +59,8 @@ public class WorkerPeriodApprovalAllAdapter extends BaseQuickAdapter<WorkerAppro
                 });
                 break;
             default:
+                tvType.setTextColor((ColorStateList) tvType.getTag());
+                helper.getView(R.id.tv_look_details).setOnClickListener(null);
                 break;
         }
         helper.setText(R.id.item_tv_people, item.user_name);
