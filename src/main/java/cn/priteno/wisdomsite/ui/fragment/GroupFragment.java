@@ -67,8 +67,8 @@ public class GroupFragment extends BaseFragment {
     private static final int REQUEST_CODE_PHOTO = 201;
     private MyCircleAdapter mCircleAdapter;
     /**
-     * pageNo is 1-based and rises by one per load-more; a refresh or a publish or switch event
-     * resets it to 1.
+     * pageNo is 1-based and rises by one per load-more; a refresh, a delete or a publish or switch
+     * event resets it to 1.
      */
     private int pageNo = 1;
     private int limitNo = 10;
@@ -165,8 +165,8 @@ public class GroupFragment extends BaseFragment {
                 .as(RxLife.asOnMain(this))
                 .subscribe(response -> {
                     Toasty.success(Objects.requireNonNull(getActivity()), "删除成功").show();
-                    // After deleting, the current page number is reloaded, not page 1, so when
-                    // pageNo is above 1 only that page replaces the list.
+                    // After deleting, the list is reloaded from page 1.
+                    pageNo = 1;
                     getCircleList(pageNo, limitNo);
                 }, errorInfo -> mDialog.dismiss());
     }
@@ -197,13 +197,17 @@ public class GroupFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When last_page equals current_page, for example 3 and 3, load-more is
-                        // turned off until the next refresh.
+                        // turned off until a page that is not the last arrives.
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty result clears the list and shows the empty layout, even when it
-                        // came from loading a later page.
+                        // Any other empty result clears the list and shows the empty layout.
                         mCircleAdapter.getData().clear();
                         mCircleAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mGroupRv.getParent());
                         mCircleAdapter.notifyDataSetChanged();
@@ -214,6 +218,10 @@ public class GroupFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, errorInfo -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
