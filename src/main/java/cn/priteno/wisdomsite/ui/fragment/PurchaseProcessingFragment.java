@@ -136,7 +136,7 @@ public class PurchaseProcessingFragment extends BaseFragment {
         // 输入停止 200ms 后再按关键字重新查询
         Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, pageNo, limitNo);
+            getStorageList(editString.trim(), pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -271,11 +271,15 @@ public class PurchaseProcessingFragment extends BaseFragment {
                         //判断总页数和当前页数是否相同，false刷新，true无更多数据
                         if (response.getData().last_page == response.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
 
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load-more page keeps the rows already shown and ends load-more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the list and shows the empty layout, even when it
-                        // came from load-more.
+                        // Any other empty page clears the list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mPurchaseRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -287,6 +291,10 @@ public class PurchaseProcessingFragment extends BaseFragment {
                     // including after errors.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
