@@ -71,7 +71,8 @@ public class StockConfirmFragment extends BaseFragment {
      */
     private StockConfirmAdapter mAdapter;
     /**
-     * Date filter in "yyyy.MM.dd" form. It starts as today and is replaced by RefreshBus messages.
+     * Date filter in "yyyy.MM.dd" form. It starts as today and is replaced by RefreshBus date
+     * messages.
      */
     private String time;
     private int pageNo = 1;
@@ -137,7 +138,7 @@ public class StockConfirmFragment extends BaseFragment {
         // 输入停止 200ms 后再搜索
         Runnable runnable = () -> {
             pageNo = 1;
-            String trim = editString;
+            String trim = editString.trim();
             getStorageList(trim, time, pageNo, limitNo);
 
         };
@@ -203,7 +204,7 @@ public class StockConfirmFragment extends BaseFragment {
                         // arrives.
                         Toasty.success(Objects.requireNonNull(getActivity()), response.getMsg()).show();
                     }
-                });
+                }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
     }
 
 
@@ -250,7 +251,8 @@ public class StockConfirmFragment extends BaseFragment {
                     @Override
                     public void accept(BaseResponse<OutStockListBean> response) throws Exception {
                         // The merge rules match the rejected-plans list. Loading appends, None or
-                        // Refreshing replace, and an empty result clears the list.
+                        // Refreshing replace, and an empty result clears the list unless it
+                        // answers a load-more.
                         List<OutStockListBean.DataBean> data = response.getData().data;
                         if (data.size() > 0) {
                             if (mAllRefresh.getState() == RefreshState.Loading) {
@@ -264,7 +266,12 @@ public class StockConfirmFragment extends BaseFragment {
                                 //数据全部加载完毕
                                 mAllRefresh.finishLoadMoreWithNoMoreData();
 
+                            } else {
+                                mAllRefresh.resetNoMoreData();
                             }
+                        } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                            // An empty load-more page keeps the rows shown and ends load-more.
+                            mAllRefresh.finishLoadMoreWithNoMoreData();
                         } else {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mStockRecyclerView.getParent());
@@ -279,6 +286,10 @@ public class StockConfirmFragment extends BaseFragment {
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
+                        if (mAllRefresh.getState() == RefreshState.Loading) {
+                            pageNo--;
+                            mAllRefresh.finishLoadMore(false);
+                        }
                         mDialog.dismiss();
                         mAllRefresh.finishRefresh();
                     }
@@ -291,7 +302,9 @@ public class StockConfirmFragment extends BaseFragment {
         // UI updates must run on MainThread
         if (!TextUtils.isEmpty(event.message)) {
             mDialog.show();
-            time = event.message;
+            if (!"刷新".equals(event.message)) {
+                time = event.message;
+            }
             String trim = mMainEtSearch.getText().toString().trim();
             hideSoftKeyBoard();
             pageNo = 1;
