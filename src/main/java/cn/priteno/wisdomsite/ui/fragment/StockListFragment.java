@@ -85,7 +85,7 @@ public class StockListFragment extends BaseFragment {
     protected void onInitData() {
         EventBus.getDefault().register(this);
         // Starts on today's date in the "yyyy.MM.dd" form, for example 2024.03.05, until a
-        // RefreshBus message replaces it.
+        // RefreshBus date message replaces it.
         time = DateUtils.getDateString("yyyy.MM.dd");
         mAdapter = new StockListAdapter(getActivity());
         mStockRecyclerView.setAdapter(mAdapter);
@@ -103,8 +103,7 @@ public class StockListFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String searchString = mMainEtSearch.getText().toString().trim();
-                // The page number goes up before the request, so a failed load more still leaves
-                // it raised and the next load skips a page.
+                // The page number goes up before the request; a failed load more steps it back.
                 pageNo++;
                 getStorageList(searchString, time, pageNo, limitNo);
             }
@@ -123,7 +122,7 @@ public class StockListFragment extends BaseFragment {
         // keystroke.
         Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, time, pageNo, limitNo);
+            getStorageList(editString.trim(), time, pageNo, limitNo);
         };
         //TextWatcher
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
@@ -197,13 +196,17 @@ public class StockListFragment extends BaseFragment {
                             mAllRefresh.finishRefresh();
                         }
                         // When the server reports the last page, further load more is turned off
-                        // until the next refresh.
+                        // until a page that is not the last arrives.
                         if (bean.getData().last_page == bean.getData().current_page) {
                             mAllRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mAllRefresh.resetNoMoreData();
                         }
+                    } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        // An empty load more page keeps the rows already shown and ends load more.
+                        mAllRefresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page clears the whole list and shows the empty layout, even
-                        // after a load more.
+                        // Any other empty page clears the whole list and shows the empty layout.
                         mAdapter.getData().clear();
                         mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mStockRecyclerView.getParent());
                         mAdapter.notifyDataSetChanged();
@@ -214,6 +217,10 @@ public class StockListFragment extends BaseFragment {
                     // open.
                     mAllRefresh.finishRefresh();
                 }, throwable -> {
+                    if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
+                        mAllRefresh.finishLoadMore(false);
+                    }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -221,11 +228,13 @@ public class StockListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RefreshBus bus) {
-        // An empty message is ignored; otherwise its text becomes the new date and paging starts
-        // over at page 1.
+        // An empty message is ignored; otherwise its text, unless it is the refresh notice "刷新",
+        // becomes the new date and paging starts over at page 1.
         if (!TextUtils.isEmpty(bus.message)) {
             mDialog.show();
-            time = bus.message;
+            if (!"刷新".equals(bus.message)) {
+                time = bus.message;
+            }
             String seacherS = mMainEtSearch.getText().toString().trim();
             hideSoftKeyBoard();
             pageNo = 1;
