@@ -63,7 +63,7 @@ public class StockWaitFragment extends BaseFragment {
     private String editString;
     /**
      * Date filter sent as "time"; starts as today in yyyy.MM.dd and is replaced by non-empty
-     * RefreshBus messages.
+     * RefreshBus messages other than the refresh notice "刷新".
      */
     private String time;
 
@@ -127,7 +127,7 @@ public class StockWaitFragment extends BaseFragment {
         //编辑框变化监听，用于实时查询用户输入的关键字
         Runnable runnable = () -> {
             pageNo = 1;
-            getStorageList(editString, time, pageNo, limitNo);
+            getStorageList(editString.trim(), time, pageNo, limitNo);
         };
         mMainEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -203,13 +203,18 @@ public class StockWaitFragment extends BaseFragment {
                                     mAllRefresh.finishRefresh();
                                 }
                                 // When the current page is the last page, further load-more is
-                                // disabled until the next refresh.
+                                // disabled until a page that is not the last arrives.
                                 if (res.getData().last_page == res.getData().current_page) {
                                     mAllRefresh.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    mAllRefresh.resetNoMoreData();
                                 }
+                            } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                                // An empty load-more page keeps the rows shown and ends load-more.
+                                mAllRefresh.finishLoadMoreWithNoMoreData();
                             } else {
-                                // Any empty page clears the shown list and shows the empty view,
-                                // whatever the refresh state.
+                                // Any other empty page clears the shown list and shows the empty
+                                // view.
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(R.layout.empty_layout, (ViewGroup) mStockRecyclerView.getParent());
                                 mAdapter.notifyDataSetChanged();
@@ -221,6 +226,10 @@ public class StockWaitFragment extends BaseFragment {
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
                         }, error -> {
+                            if (mAllRefresh.getState() == RefreshState.Loading) {
+                                pageNo--;
+                                mAllRefresh.finishLoadMore(false);
+                            }
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
                         }
@@ -232,7 +241,9 @@ public class StockWaitFragment extends BaseFragment {
         // An empty message is ignored and the previous date filter stays.
         if (!TextUtils.isEmpty(bus.message)) {
             mDialog.show();
-            time = bus.message;
+            if (!"刷新".equals(bus.message)) {
+                time = bus.message;
+            }
             String searchKey = mMainEtSearch.getText().toString().trim();
             hideSoftKeyBoard();
             pageNo = 1;
