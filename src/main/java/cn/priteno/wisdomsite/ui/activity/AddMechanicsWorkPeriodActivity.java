@@ -436,11 +436,7 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
                 .doOnError(throwable -> {
                     Toasty.error(this, "图片压缩失败").show();
                     mDialog.dismiss();
-                    mImageUrlStr.delete(0, mImageUrlStr.length());
-                    mTypeIdStr.delete(0, mTypeIdStr.length());
-                    mBranchIdStr.delete(0, mBranchIdStr.length());
-                    mTimeStr.delete(0, mTimeStr.length());
-                    mPeopleStr.delete(0, mPeopleStr.length());
+                    clearJoined();
                 })
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe(files -> {
@@ -555,12 +551,17 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
                     Toasty.error(this, errorInfo.getErrorMsg()).show();
                     mDialog.dismiss();
                     // 清空拼接内容, 以便重新提交
-                    mImageUrlStr.delete(0, mImageUrlStr.length());
-                    mTypeIdStr.delete(0, mTypeIdStr.length());
-                    mBranchIdStr.delete(0, mBranchIdStr.length());
-                    mTimeStr.delete(0, mTimeStr.length());
-                    mPeopleStr.delete(0, mPeopleStr.length());
+                    clearJoined();
                 });
+    }
+
+    /** Empties the joined values so that the next submit joins them afresh. */
+    private void clearJoined() {
+        mImageUrlStr.delete(0, mImageUrlStr.length());
+        mTypeIdStr.delete(0, mTypeIdStr.length());
+        mBranchIdStr.delete(0, mBranchIdStr.length());
+        mTimeStr.delete(0, mTimeStr.length());
+        mPeopleStr.delete(0, mPeopleStr.length());
     }
 
     /**
@@ -596,11 +597,7 @@ public class AddMechanicsWorkPeriodActivity extends BaseActivity {
                 }, (OnError) errorInfo -> {
                     Toasty.error(this, errorInfo.getErrorMsg()).show();
                     mDialog.dismiss();
-                    mImageUrlStr.delete(0, mImageUrlStr.length());
-                    mTypeIdStr.delete(0, mTypeIdStr.length());
-                    mBranchIdStr.delete(0, mBranchIdStr.length());
-                    mTimeStr.delete(0, mTimeStr.length());
-                    mPeopleStr.delete(0, mPeopleStr.length());
+                    clearJoined();
                 });
     }
 
