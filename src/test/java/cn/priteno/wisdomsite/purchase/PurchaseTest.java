@@ -394,24 +394,21 @@ public class PurchaseTest {
 
     @Test
     public void serverRefusalOfAPartLargerThanTheRestIsShownAndTheFormStays() {
-        String tag = tag();
-        acknowledged(tag);
-        PurchaseActivity purchase = openPurchase();
-        RecyclerView rows = search(tab(purchase, ALL), tag, 1);
-
-        tap(rows.getChildAt(0).findViewById(R.id.item_tv_purchase_processing_up_section_complete));
-        PurchasePartCompleteActivity part = Robolectric.buildActivity(PurchasePartCompleteActivity.class,
-                next(purchase, PurchasePartCompleteActivity.class)).setup().get();
-        pickSupplier(part, "通达建材商行");
-        ((EditText) part.findViewById(R.id.et_buy)).setText("12");
-        ((EditText) part.findViewById(R.id.et_price)).setText("450");
-        click(part, R.id.btn_apply);
-        idleUntil("refusal", () -> "采购数量不能大于剩余数量".equals(ShadowToast.getTextOfLatestToast()));
+        PurchasePartCompleteActivity part = refusedPart();
         assertFalse(part.isFinishing());
     }
 
     @Test
     public void refusedPartClosesTheLoadingDialogSoTheFormCanBeSentAgain() {
+        PurchasePartCompleteActivity part = refusedPart();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) part.findViewById(R.id.et_buy)).setText("4");
+        click(part, R.id.btn_apply);
+        idleUntil("part sent", part::isFinishing);
+    }
+
+    /** A part completion of 12 for an acknowledged purchase of 10, sent and refused by the server. */
+    private static PurchasePartCompleteActivity refusedPart() {
         String tag = tag();
         acknowledged(tag);
         PurchaseActivity purchase = openPurchase();
@@ -425,10 +422,7 @@ public class PurchaseTest {
         ((EditText) part.findViewById(R.id.et_price)).setText("450");
         click(part, R.id.btn_apply);
         idleUntil("refusal", () -> "采购数量不能大于剩余数量".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) part.findViewById(R.id.et_buy)).setText("4");
-        click(part, R.id.btn_apply);
-        idleUntil("part sent", part::isFinishing);
+        return part;
     }
 
     @Test

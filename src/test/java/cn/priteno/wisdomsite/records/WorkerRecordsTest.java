@@ -237,20 +237,7 @@ public class WorkerRecordsTest extends RecordScreens {
 
     @Test
     public void aPhotoGoneBeforeTheSubmitEndsItWithAMessage() {
-        WorkerListActivity list = listCtl(false).get();
-        AddWorkerPeriodActivity add = open(list, R.id.mechanical_btn_add, AddWorkerPeriodActivity.class);
-        EditText branch = add.findViewById(R.id.et_division);
-        branch.requestFocus();
-        branch.setText("刘");
-        pick(add.findViewById(R.id.division_search_rv), "刘洋");
-        EditText type = add.findViewById(R.id.et_worker_type);
-        type.requestFocus();
-        type.setText("木");
-        pick(add.findViewById(R.id.machine_search_rv), "木工");
-        ((EditText) add.findViewById(R.id.et_num)).setText(count());
-        slot(add, R.id.start_time1, "08点");
-        slot(add, R.id.end_time1, "12点");
-        ((EditText) add.findViewById(R.id.et_duration)).setText("4");
+        AddWorkerPeriodActivity add = fillRecord(listCtl(false).get(), count(), "4", "08点", "12点");
         click(add, R.id.btn_update);
         AppDriver.pickNewPhotos(add, shadowOf(add).getNextStartedActivityForResult().intent, 1);
         @SuppressWarnings("unchecked")
@@ -285,6 +272,14 @@ public class WorkerRecordsTest extends RecordScreens {
 
     /** Adds a record through the "+" form: team 刘洋, work type 木工, count, hours, the slots, remark 备注+count. */
     private void addRecord(WorkerListActivity list, String count, boolean submit, String hours, String... slots) {
+        AddWorkerPeriodActivity add = fillRecord(list, count, hours, slots);
+        ((EditText) add.findViewById(R.id.et_remark)).setText("备注" + count);
+        click(add, submit ? R.id.btn_apply : R.id.btn_save);
+        clockUntil("record of " + count + " sent", add::isFinishing);
+    }
+
+    /** Opens the "+" form and fills team 刘洋, work type 木工, count, the slots and hours. */
+    private AddWorkerPeriodActivity fillRecord(WorkerListActivity list, String count, String hours, String... slots) {
         AddWorkerPeriodActivity add = open(list, R.id.mechanical_btn_add, AddWorkerPeriodActivity.class);
         EditText branch = add.findViewById(R.id.et_division);
         branch.requestFocus();
@@ -301,9 +296,7 @@ public class WorkerRecordsTest extends RecordScreens {
             slot(add, ids[i], slots[i]);
         }
         ((EditText) add.findViewById(R.id.et_duration)).setText(hours);
-        ((EditText) add.findViewById(R.id.et_remark)).setText("备注" + count);
-        click(add, submit ? R.id.btn_apply : R.id.btn_save);
-        clockUntil("record of " + count + " sent", add::isFinishing);
+        return add;
     }
 
     /** Opens a time slot's list and taps the hour. */
