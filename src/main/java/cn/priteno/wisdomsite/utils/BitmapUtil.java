@@ -50,7 +50,11 @@ public class BitmapUtil {
 
         new Thread(new Runnable() {//新建一个线程，目的是对文件操作(保存)
             public void run() {
-                saveImageToGallery(activity, skylineBm, "WisdomSite");
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                    saveImageToGallery(activity, skylineBm, "WisdomSite");
+                } else {
+                    addPictureToAlbum(activity, skylineBm, "WisdomSite");
+                }
             }
         }).start();
     }
@@ -96,6 +100,7 @@ public class BitmapUtil {
      */
     private static boolean saveImageToGallery(Activity activity, Bitmap bmp, String name) {
         // 首先保存图片
+        mBoolean = true;
 
         File appDir = new File(Environment.getExternalStorageDirectory(), "WisdomSite");
         if (!appDir.exists()) {
@@ -104,13 +109,13 @@ public class BitmapUtil {
 
         File file = null;
         try {
-            // The name argument is used directly as the file name inside the WisdomSite directory.
-            file = new File(appDir, name);
+            // The name argument plus a timestamp and .jpg forms the file name inside the WisdomSite directory.
+            file = new File(appDir, name + "_" + System.currentTimeMillis() + ".jpg");
 
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
         } catch (NullPointerException | IOException e) {
             e.printStackTrace();
@@ -146,12 +151,15 @@ public class BitmapUtil {
 
         try {
 
-            OutputStream outStream = context.getContentResolver().openOutputStream(uri);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.close();
+            try (OutputStream outStream = context.getContentResolver().openOutputStream(uri)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
 
         return false;
