@@ -76,9 +76,11 @@ public class SelectTimeDialog extends Dialog {
     private void initView() {
         mRvTime = (RecyclerView) findViewById(R.id.rv_time);
         titleTxt = (TextView) findViewById(R.id.title);
-        // The title is shown only when setShowTitle(true) was called; the text set by setTitle is
-        // never applied to the view.
+        // The title is shown only when setShowTitle(true) was called, with the text set by setTitle.
         if(mIsShow){
+            if (title != null) {
+                titleTxt.setText(title);
+            }
             titleTxt.setVisibility(View.VISIBLE);
         }else {
             titleTxt.setVisibility(View.GONE);
