@@ -63,10 +63,12 @@ public class SiteHintDialog extends Dialog implements View.OnClickListener {
         submitTxt.setOnClickListener(this);
         cancelTxt = (TextView) findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(this);
-        // An empty or null content leaves the layout's default text in place; the title is stored
-        // but never shown.
+        // An empty or null content or title leaves the layout's default text in place.
         if (!TextUtils.isEmpty(content)) {
             contentTxt.setText(content);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            titleTxt.setText(title);
         }
     }
 
