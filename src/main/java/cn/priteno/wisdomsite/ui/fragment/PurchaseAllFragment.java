@@ -2,6 +2,7 @@ package cn.priteno.wisdomsite.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.Editable;
@@ -84,10 +85,11 @@ public class PurchaseAllFragment extends BaseFragment {
     private String editString;
     private PurchaseAllAdapter mAdapter;
     /**
-     * Holds the id of the row last tapped. submit() reads it after the photo picker and upload
-     * finish, so a later tap on another row replaces the target.
+     * Holds the id of the row last tapped. The upload target is copied into mUploadId when the
+     * photo picker opens.
      */
     private int mId;
+    private int mUploadId;
     private static final int RC_CHOOSE_PHOTO = 1;
     private StringBuilder mImageUrlStr = new StringBuilder();
 
@@ -220,6 +222,7 @@ public class PurchaseAllFragment extends BaseFragment {
                     if (readOnly) {
                         Toasty.info(mActivity, "暂无权限").show();
                     } else {
+                        mUploadId = mId;
                         choicePhotoWrapper();
                     }
                     break;
@@ -309,6 +312,7 @@ public class PurchaseAllFragment extends BaseFragment {
      */
     private void uploadImageFile(List<File> list) {
         // This call has no default for userId, while the other requests use -1.
+        final int uploadId = mUploadId;
         RxHttp.postForm("upload/files")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("type", "image")
@@ -328,7 +332,7 @@ public class PurchaseAllFragment extends BaseFragment {
                             mImageUrlStr.append(beanList.get(i)).append(",");
                         }
                     }
-                    submit(mId, mImageUrlStr.toString());
+                    submit(uploadId, mImageUrlStr.toString());
                 }, (OnError) throwable -> {
                     Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     mDialog.dismiss();
@@ -446,7 +450,8 @@ public class PurchaseAllFragment extends BaseFragment {
                     // finishRefresh is called on every outcome, so the spinner stops even after a
                     // failed request.
                     mAllRefresh.finishRefresh();
-                }, onError -> {
+                }, (OnError) onError -> {
+                    Toasty.error(mActivity, onError.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -470,6 +475,20 @@ public class PurchaseAllFragment extends BaseFragment {
             pageNo = 1;
             getStorageList(trim, pageNo, limitNo);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUploadId = savedInstanceState.getInt("upload_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("upload_id", mUploadId);
     }
 
     @Override
