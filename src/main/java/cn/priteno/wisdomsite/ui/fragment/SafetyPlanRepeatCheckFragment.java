@@ -79,8 +79,8 @@ public class SafetyPlanRepeatCheckFragment extends BaseFragment {
             @Override
             public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 String name = mMainEtSearch.getText().toString().trim();
-                // Incremented before the request is sent and kept even when the page comes back
-                // empty.
+                // Incremented before the request is sent and rolled back when the page comes back
+                // empty or fails.
                 pageNo++;
                 getMaterialList(name, pageNo, limitNo);
             }
@@ -188,6 +188,7 @@ public class SafetyPlanRepeatCheckFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // An empty result clears the rows and shows the empty layout; an empty
