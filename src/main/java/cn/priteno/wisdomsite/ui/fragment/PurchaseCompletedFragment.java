@@ -86,8 +86,8 @@ public class PurchaseCompletedFragment extends BaseFragment {
     private String editString;
     private Handler handler = new Handler();
     /**
-     * Id of the row last tapped; the upload result is submitted against it, so tapping another row
-     * before the upload finishes changes which order gets the images.
+     * Id of the row last tapped; an upload takes its value when the picked photos come back and
+     * submits against that value.
      */
     private int mId;
 
@@ -239,19 +239,20 @@ public class PurchaseCompletedFragment extends BaseFragment {
         // Compression with Luban runs on the io scheduler and the upload starts on the main
         // thread. A compression error is shown, then becomes an empty stream, so nothing is
         // uploaded.
+        int id = mId;
         Flowable.just(photos)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(getActivity()).load(list).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
-                .subscribe(list -> this.uploadImageFile(list));
+                .subscribe(list -> this.uploadImageFile(list, id));
 
 
     }
 
     @SuppressLint("CheckResult")
-    private void uploadImageFile(List<File> files) {
+    private void uploadImageFile(List<File> files, int id) {
         RxHttp.postForm("upload/files")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("type", "image")
@@ -272,7 +273,7 @@ public class PurchaseCompletedFragment extends BaseFragment {
                         }
                     }
 
-                    submit(mId, mImageUrlStr.toString());
+                    submit(id, mImageUrlStr.toString());
                 }, (OnError) throwable -> {
                     Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     mDialog.dismiss();
