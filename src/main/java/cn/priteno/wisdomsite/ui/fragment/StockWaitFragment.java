@@ -255,6 +255,7 @@ public class StockWaitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Unregisters after super so no events reach this fragment once it is destroyed.
         EventBus.getDefault().unregister(this);
     }
