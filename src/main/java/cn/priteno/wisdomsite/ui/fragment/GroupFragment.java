@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.bean.CurrencyBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.circle.adapter.MyCircleAdapter;
 import cn.priteno.wisdomsite.circle.bean.CircleListBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.ui.activity.CameraActivity;
 import cn.priteno.wisdomsite.ui.activity.ReleasePhotoCircleActivity;
 import cn.priteno.wisdomsite.ui.activity.ReleaseTextCircleActivity;
@@ -217,7 +218,8 @@ public class GroupFragment extends BaseFragment {
                     // never stays up after a reply.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
+                    Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
