@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -210,6 +211,7 @@ public class MaterialApprovalAllFragment extends BaseFragment {
                     // never stays open.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -225,5 +227,11 @@ public class MaterialApprovalAllFragment extends BaseFragment {
         hideSoftKeyBoard();
         pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
