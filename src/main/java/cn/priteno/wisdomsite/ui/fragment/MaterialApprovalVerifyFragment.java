@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -216,6 +217,7 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
                     mAllRefresh.finishRefresh();
                 },(OnError) info -> {
                     //失败信息
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading){
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -232,5 +234,11 @@ public class MaterialApprovalVerifyFragment extends BaseFragment{
         hideSoftKeyBoard();
         pageNo = 1;
         getMaterialList(keyWord,pageNo,limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
