@@ -227,4 +227,9 @@ public class MaterialApprovalWaitFragment extends BaseFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
