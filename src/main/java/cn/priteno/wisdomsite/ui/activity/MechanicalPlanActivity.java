@@ -218,8 +218,10 @@ public class MechanicalPlanActivity extends BaseActivity {
                             mAllRefresh.finishRefresh();
                         },
                         (OnError) (ErrorInfo errorInfo) -> {
-                            // On failure the current list is kept as it is; the dialog and the
-                            // spinners are closed, and a failed load-more page is stepped back.
+                            // On failure the current list is kept as it is; the message is shown,
+                            // the dialog and the spinners are closed, and a failed load-more page
+                            // is stepped back.
+                            Toasty.error(this, errorInfo.getErrorMsg()).show();
                             if(mAllRefresh.getState()== RefreshState.Loading){
                                 pageNo--;
                                 mAllRefresh.finishLoadMore(false);
@@ -253,5 +255,11 @@ public class MechanicalPlanActivity extends BaseActivity {
             case R.id.main_title_right:
                 startActivity(BookListActivity.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
