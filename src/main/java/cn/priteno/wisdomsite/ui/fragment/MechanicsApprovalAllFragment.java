@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -220,6 +221,7 @@ public class MechanicsApprovalAllFragment extends BaseFragment {
                     // finishRefresh already ran above.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -229,4 +231,9 @@ public class MechanicsApprovalAllFragment extends BaseFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
