@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -221,6 +222,7 @@ public class MechanicsApprovalRejectFragment extends BaseFragment {
                     // finishRefresh already ran above.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo = pageNo - 1;
                         mAllRefresh.finishLoadMore(false);
@@ -228,5 +230,11 @@ public class MechanicsApprovalRejectFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
