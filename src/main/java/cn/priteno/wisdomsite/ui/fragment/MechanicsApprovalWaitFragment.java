@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.MechanicsApprovalAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.MechanicsApprovalBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -214,7 +216,8 @@ public class MechanicsApprovalWaitFragment extends BaseFragment {
                     // finishRefresh runs on every path so the refresh header never stays spinning
                     // after a response or error.
                     mAllRefresh.finishRefresh();
-                }, info -> {
+                }, (OnError) info -> {
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -224,4 +227,9 @@ public class MechanicsApprovalWaitFragment extends BaseFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
