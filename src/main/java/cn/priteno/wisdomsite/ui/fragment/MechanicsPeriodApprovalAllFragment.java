@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -243,6 +244,7 @@ public class MechanicsPeriodApprovalAllFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -253,5 +255,9 @@ public class MechanicsPeriodApprovalAllFragment extends BaseFragment {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
