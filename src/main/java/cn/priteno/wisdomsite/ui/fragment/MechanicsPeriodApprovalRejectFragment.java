@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -240,6 +241,7 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -250,5 +252,9 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
