@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -220,6 +221,7 @@ public class MechanicsPeriodApprovalVerifyFragment extends BaseFragment {
                     // the list keeps its previous contents.
                     mAllRefresh.finishRefresh();
                 }, (OnError) onError -> {
+                    Toasty.error(mActivity, onError.getErrorMsg()).show();
                     mDialog.dismiss();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
@@ -228,5 +230,11 @@ public class MechanicsPeriodApprovalVerifyFragment extends BaseFragment {
 
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
