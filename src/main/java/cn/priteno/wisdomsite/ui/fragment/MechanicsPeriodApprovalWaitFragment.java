@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -226,6 +227,7 @@ public class MechanicsPeriodApprovalWaitFragment extends BaseFragment {
                     // the list keeps its previous contents.
                     mAllRefresh.finishRefresh();
                 }, (OnError) onError -> {
+                    Toasty.error(mActivity, onError.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -234,5 +236,11 @@ public class MechanicsPeriodApprovalWaitFragment extends BaseFragment {
 
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
