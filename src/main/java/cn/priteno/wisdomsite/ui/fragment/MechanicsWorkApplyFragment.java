@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -190,6 +191,7 @@ public class MechanicsWorkApplyFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo = pageNo - 1;
                         mAllRefresh.finishLoadMore();
