@@ -269,7 +269,8 @@ public class MechanicsWorkByFragment extends BaseFragment {
                     mDialog.dismiss();
                     // Called on every outcome so the pull-to-refresh header never stays spinning.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
