@@ -273,6 +273,7 @@ public class MechanicsWorkVerifyFragment extends BaseFragment {
 
 
                 }, (OnError) (ErrorInfo error) -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                     }
