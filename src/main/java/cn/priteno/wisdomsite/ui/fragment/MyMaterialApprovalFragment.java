@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -214,6 +215,7 @@ public class MyMaterialApprovalFragment extends BaseFragment {
                     // when the state matched neither branch.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     mDialog.dismiss();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
@@ -223,5 +225,9 @@ public class MyMaterialApprovalFragment extends BaseFragment {
                 });
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
