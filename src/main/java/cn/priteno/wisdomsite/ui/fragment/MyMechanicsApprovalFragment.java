@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.MechanicsApprovalAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.MechanicsApprovalBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -212,9 +214,10 @@ public class MyMechanicsApprovalFragment extends BaseFragment {
                     // finishRefresh is called on every outcome so the spinner never stays stuck,
                     // even when load-more was the action.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     // On error the loading indicators are cleared and the list is kept. A failed
                     // load-more steps pageNo back.
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -224,7 +227,9 @@ public class MyMechanicsApprovalFragment extends BaseFragment {
                 });
     }
 
-
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
