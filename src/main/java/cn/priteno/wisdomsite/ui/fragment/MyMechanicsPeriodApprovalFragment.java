@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.MechanicsPeriodApprovalAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.MechanicsApprovalBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -210,9 +212,10 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     // finishRefresh is called on every outcome so the spinner never stays stuck.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     // On error the loading indicators are cleared and the list is kept. A failed
                     // load-more steps pageNo back.
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (pageNo > 1 && this.pageNo == pageNo) {
                         this.pageNo = pageNo - 1;
                     }
@@ -222,7 +225,9 @@ public class MyMechanicsPeriodApprovalFragment extends BaseFragment {
                 });
     }
 
-
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
