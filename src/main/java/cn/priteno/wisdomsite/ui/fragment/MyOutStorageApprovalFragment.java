@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -222,6 +223,7 @@ public class MyOutStorageApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -230,5 +232,11 @@ public class MyOutStorageApprovalFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
