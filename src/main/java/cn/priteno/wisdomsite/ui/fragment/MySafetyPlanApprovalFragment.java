@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -200,6 +201,7 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // An empty result clears the rows and shows the empty layout. An empty
@@ -216,6 +218,7 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
                 }, (OnError) error -> {
                     // A failed request closes the spinners and keeps the current rows. A failed
                     // load more steps pageNo back so the same page is requested again.
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -223,5 +226,11 @@ public class MySafetyPlanApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
