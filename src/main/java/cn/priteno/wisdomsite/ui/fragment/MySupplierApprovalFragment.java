@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -218,6 +219,7 @@ public class MySupplierApprovalFragment extends BaseFragment {
                 }, (OnError) onError -> {
                     // A failed request closes the spinners and steps pageNo back after a failed
                     // load more. The current rows are left as they are.
+                    Toasty.error(mActivity, onError.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         MySupplierApprovalFragment.this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -225,5 +227,11 @@ public class MySupplierApprovalFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
