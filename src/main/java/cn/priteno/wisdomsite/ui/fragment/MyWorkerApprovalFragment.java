@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -217,6 +218,7 @@ public class MyWorkerApprovalFragment extends BaseFragment {
                     // Called on every outcome so a pull-to-refresh spinner never stays open.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                     }
@@ -224,5 +226,11 @@ public class MyWorkerApprovalFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                     mAllRefresh.finishLoadMore(false);
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
