@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.OutStorageApprovalAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.ApprovalOutStorageBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -191,7 +193,8 @@ public class OutStorageApprovalAllFragment extends BaseFragment {
                     }
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
+                    Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                     }
@@ -207,5 +210,11 @@ public class OutStorageApprovalAllFragment extends BaseFragment {
         hideSoftKeyBoard();
         pageNo = 1;
         getSupplierList(search, pageNo, LimitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
