@@ -21,6 +21,7 @@ import cn.priteno.wisdomsite.adapter.OutStorageApprovalVerifyAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.ApprovalOutStorageBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -29,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -209,7 +211,8 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
                     mDialog.dismiss();
                     // Both callbacks end the refresh so the pull indicator never stays spinning.
                     mAllRefresh.finishRefresh();
-                }, info -> {
+                }, (OnError) info -> {
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                     }
@@ -229,4 +232,9 @@ public class OutStorageApprovalVerifyFragment extends BaseFragment {
         return R.layout.fragment_out_storage_approval_list;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
