@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -224,6 +225,7 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
             mDialog.dismiss();
             mAllRefresh.finishRefresh();
         }, (OnError) error -> {
+            Toasty.error(mActivity, error.getErrorMsg()).show();
             if (mAllRefresh.getState() == RefreshState.Loading) {
                 pageNo--;
                 mAllRefresh.finishLoadMore();
@@ -243,5 +245,11 @@ public class OutStorageApprovalWaitFragment extends BaseFragment {
         hideSoftKeyBoard();
         pageNo = 1;
         getOutStorageList(editString, pageNo, limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
