@@ -289,6 +289,7 @@ public class PlanAllFragment extends BaseFragment {
             mDialog.dismiss();
             mAllRefresh.finishRefresh();
         }, (OnError) error -> {
+            Toasty.error(mActivity, error.getErrorMsg()).show();
             if (mAllRefresh.getState() == RefreshState.Loading) {
                 pageNo--;
                 mAllRefresh.finishLoadMore();
@@ -368,5 +369,11 @@ public class PlanAllFragment extends BaseFragment {
             pageNo = 1;
             getMaterialList(mMainEtSearch.getText().toString().trim(), pageNo, limitNo);
         }, (OnError) error -> Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
