@@ -240,6 +240,7 @@ public class PlanPastFragment extends BaseFragment {
   }
 
   public void onMaterialListError(ErrorInfo error) throws Exception {
+    Toasty.error(mActivity, error.getErrorMsg()).show();
     mDialog.dismiss();
     if (mAllRefresh.getState() == RefreshState.Loading) {
       pageNo--;
@@ -269,4 +270,10 @@ public class PlanPastFragment extends BaseFragment {
   public void onChangeError(ErrorInfo error) throws Exception {
     Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
   }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
