@@ -256,6 +256,7 @@ public class PlanRejectFragment extends BaseFragment {
   }
 
   public void onMaterialListError(ErrorInfo error) throws Exception {
+    Toasty.error(mActivity, error.getErrorMsg()).show();
     mDialog.dismiss();
     if (mAllRefresh.getState() == RefreshState.Loading) {
       pageNo--;
@@ -307,4 +308,10 @@ public class PlanRejectFragment extends BaseFragment {
   public void onSubmitError(ErrorInfo error) throws Exception {
     Toasty.error(Objects.requireNonNull(getActivity()), error.getErrorMsg()).show();
   }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
