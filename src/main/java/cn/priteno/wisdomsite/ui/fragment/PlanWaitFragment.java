@@ -279,9 +279,10 @@ public class PlanWaitFragment extends BaseFragment {
                     mDialog.dismiss();
                     // Called on every success path so a pull-to-refresh never stays spinning.
                     mAllRefresh.finishRefresh();
-                }, info -> {
+                }, (OnError) info -> {
                     // Failures close the indicators without changing the list; a failed load-more
                     // steps pageNo back.
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -339,5 +340,11 @@ public class PlanWaitFragment extends BaseFragment {
     @Override
     public int getLayoutResId() {
         return R.layout.fragment_material_plan_list;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
