@@ -494,6 +494,7 @@ public class PurchaseAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         //解绑eventBus
         EventBus.getDefault().unregister(this);
     }
