@@ -413,6 +413,7 @@ public class PurchaseCompletedFragment extends BaseFragment {
                     // On a failed load-more pageNo is stepped back.
                     mAllRefresh.finishRefresh();
                 }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -438,6 +439,7 @@ public class PurchaseCompletedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
