@@ -290,7 +290,8 @@ public class PurchaseProcessingFragment extends BaseFragment {
                     // Called on every path so the pull-to-refresh spinner never stays open,
                     // including after errors.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -340,6 +341,7 @@ public class PurchaseProcessingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
