@@ -21,6 +21,7 @@ import cn.priteno.wisdomsite.adapter.QualityPlanAllApprovalAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.QualityPlanApprovalBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -29,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -197,6 +199,7 @@ public class QualityPlanApprovalAllFragment extends BaseFragment {
                         }
 
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // No rows clears the adapter and shows the empty layout; an empty load-more
@@ -210,7 +213,8 @@ public class QualityPlanApprovalAllFragment extends BaseFragment {
                     mDialog.dismiss();
                     // Called on both success and error so the refresh header is always closed.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -228,4 +232,9 @@ public class QualityPlanApprovalAllFragment extends BaseFragment {
         getMaterialList(s, pageNo, limitNo);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
