@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -200,6 +201,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
                   mAllRefresh.resetNoMoreData();
                 }
               } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                pageNo--;
                 mAllRefresh.finishLoadMore();
               } else {
                 // An empty page clears every shown row and shows the empty layout; an empty
@@ -222,6 +224,7 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
    * more steps pageNo back so the same page is requested again.
    */
   private void onMaterialListError(ErrorInfo errorInfo) throws Exception {
+    Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
     if (mAllRefresh.getState() == RefreshState.Loading) {
       pageNo--;
       mAllRefresh.finishLoadMore();
@@ -238,4 +241,10 @@ public class QualityPlanPassApprovalFragment extends BaseFragment {
     pageNo = 1;
     getMaterialList(name, pageNo, limitNo);
   }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
