@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -201,6 +202,7 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         //emptyView
@@ -214,6 +216,7 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
                     // showing.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -229,5 +232,11 @@ public class QualityPlanRepeatCheckFragment extends BaseFragment {
         hideSoftKeyBoard();
         pageNo = 1;
         getMaterialList(search, pageNo, limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
