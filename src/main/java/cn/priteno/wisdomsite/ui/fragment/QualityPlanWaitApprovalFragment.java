@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -211,6 +212,7 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // The adapter's list is cleared in place, so notifyDataSetChanged is
@@ -233,6 +235,7 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
                     // On failure the list is left unchanged; a failed load-more is finished with
                     // pageNo stepped back, and the dialog and the refresh header are closed.
                     ErrorInfo info = new ErrorInfo(throwable);
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -251,5 +254,11 @@ public class QualityPlanWaitApprovalFragment extends BaseFragment {
     public int getLayoutResId() {
         // Same layout as QualityPlanWaitCheckFragment, so the bound view ids match in both.
         return R.layout.fragment_material_approval_list;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
