@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -207,6 +208,7 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // The backing list is cleared directly, so notifyDataSetChanged is called
@@ -228,6 +230,7 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
                     // A failed request leaves the list as it is; a failed load-more is finished
                     // with pageNo stepped back, and the dialog and the header are closed.
                     ErrorInfo info = new ErrorInfo(throwable);
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
@@ -248,4 +251,9 @@ public class QualityPlanWaitCheckFragment extends BaseFragment {
         return R.layout.fragment_material_approval_list;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
