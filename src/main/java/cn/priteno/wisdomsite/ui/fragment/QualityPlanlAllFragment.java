@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.QualityPlanAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.QualityPlanBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -196,6 +198,7 @@ public class QualityPlanlAllFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // An empty response clears the list and shows the empty layout; an empty
@@ -208,7 +211,8 @@ public class QualityPlanlAllFragment extends BaseFragment {
                     mDialog.dismiss();
                     // Always called so a pull-to-refresh indicator is never left spinning.
                     mAllRefresh.finishRefresh();
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
+                    Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -228,5 +232,11 @@ public class QualityPlanlAllFragment extends BaseFragment {
         pageNo = 1;
         getMaterialList(string, pageNo, limitNo);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
