@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -225,6 +226,7 @@ public class SafetyPlanAllFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // Clearing in place and notifying avoids replacing the adapter's backing
@@ -241,6 +243,7 @@ public class SafetyPlanAllFragment extends BaseFragment {
                     // spinner.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -250,5 +253,11 @@ public class SafetyPlanAllFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
