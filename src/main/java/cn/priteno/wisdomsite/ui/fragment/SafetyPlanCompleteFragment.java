@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.SafetyPlanAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.SafetyBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -191,6 +193,7 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // An empty page clears the list and shows the empty layout; an empty
@@ -205,7 +208,8 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
                     // are always closed, whichever branch ran.
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
-                }, e -> {
+                }, (OnError) e -> {
+                    Toasty.error(mActivity, e.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -224,4 +228,9 @@ public class SafetyPlanCompleteFragment extends BaseFragment {
         getMaterialList(name, pageNo, limitNo);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
