@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -188,6 +189,7 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // An empty page clears the list and shows the empty layout; an empty
@@ -201,6 +203,7 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
                     // Always ends any refresh, whatever branch ran above.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -218,5 +221,11 @@ public class SafetyPlanWaitApprovalFragment extends BaseFragment {
         hideSoftKeyBoard();
         pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
