@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -151,7 +152,8 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
     }
 
     /**
-     * The parameters shadow the fields, so the page counter is changed only by the callers.
+     * The parameters shadow the fields; a load-more that fails or comes back empty steps the
+     * page counter field back.
      */
     private void getMaterialList(String s, int pageNo, int limitNo) {
         RxHttp.postForm("Security/list")
@@ -185,6 +187,7 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
                             mAllRefresh.resetNoMoreData();
                         }
                     } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                        this.pageNo--;
                         mAllRefresh.finishLoadMore();
                     } else {
                         // An empty result empties the list and shows empty_layout; an empty
@@ -198,6 +201,7 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
                     // Ends any refresh regardless of the branch taken.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore();
@@ -214,5 +218,11 @@ public class SafetyPlanWaitCheckFragment extends BaseFragment {
         hideSoftKeyBoard();
         pageNo = 1;
         getMaterialList(s, pageNo, limitNo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
