@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -201,6 +202,7 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
                         mAllRefresh.resetNoMoreData();
                     }
                 } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                    pageNo--;
                     mAllRefresh.finishLoadMore();
                 } else {
                     // An empty page clears the list and shows the empty view; an empty
@@ -215,6 +217,7 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
                 mAllRefresh.finishRefresh();
 
             }, (OnError) (ErrorInfo error) -> {
+                Toasty.error(mActivity, error.getErrorMsg()).show();
                 if (mAllRefresh.getState() == RefreshState.Loading) {
                     pageNo--;
                     mAllRefresh.finishLoadMore();
@@ -224,4 +227,9 @@ public class SatetyPlanPassApprovalFragment extends BaseFragment {
             });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
