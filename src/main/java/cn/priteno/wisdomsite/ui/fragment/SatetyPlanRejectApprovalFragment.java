@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
@@ -205,6 +206,7 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
                                 mAllRefresh.resetNoMoreData();
                             }
                         } else if (mAllRefresh.getState() == RefreshState.Loading) {
+                            pageNo--;
                             mAllRefresh.finishLoadMore();
                         } else {
                             // An empty page clears the whole list and shows the empty view; an empty
@@ -223,6 +225,7 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
+                        Toasty.error(mActivity, error.getErrorMsg()).show();
                         if (mAllRefresh.getState() == RefreshState.Loading) {
                             pageNo--;
                             mAllRefresh.finishLoadMore();
@@ -247,5 +250,11 @@ public class SatetyPlanRejectApprovalFragment extends BaseFragment {
         pageNo = 1;
         getMaterialList(trim, pageNo, limitNo);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
