@@ -286,6 +286,7 @@ public class StockConfirmFragment extends BaseFragment {
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
+                        Toasty.error(mActivity, error.getErrorMsg()).show();
                         if (mAllRefresh.getState() == RefreshState.Loading) {
                             pageNo--;
                             mAllRefresh.finishLoadMore(false);
@@ -316,6 +317,7 @@ public class StockConfirmFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Called after super.onDestroy, which leaves the subscriber registered while the base
         // class tears down.
         EventBus.getDefault().unregister(this);
