@@ -22,6 +22,7 @@ import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.RefreshBus;
 import cn.priteno.wisdomsite.bean.WaitStorageBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
@@ -31,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -225,7 +227,8 @@ public class StockWaitFragment extends BaseFragment {
                             // refresh, so the spinner never stays up.
                             mDialog.dismiss();
                             mAllRefresh.finishRefresh();
-                        }, error -> {
+                        }, (OnError) error -> {
+                            Toasty.error(mActivity, error.getErrorMsg()).show();
                             if (mAllRefresh.getState() == RefreshState.Loading) {
                                 pageNo--;
                                 mAllRefresh.finishLoadMore(false);
@@ -255,6 +258,7 @@ public class StockWaitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
         // Unregisters after super so no events reach this fragment once it is destroyed.
         EventBus.getDefault().unregister(this);
