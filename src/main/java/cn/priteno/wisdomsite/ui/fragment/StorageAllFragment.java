@@ -361,7 +361,8 @@ public class StorageAllFragment extends BaseFragment {
     private void withRx(List<String> args) {
         // Luban compression runs on the io scheduler and the upload is started back on the main
         // thread; any compression error is shown, then ends the stream with no items, so nothing
-        // is uploaded.
+        // is uploaded. The upload goes to the row tapped before the picker opened.
+        int id = mId;
         Flowable.just(args)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(getActivity())
@@ -370,10 +371,10 @@ public class StorageAllFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
-                .subscribe(this::uploadImageFile);
+                .subscribe(list -> uploadImageFile(list, id));
     }
 
-    private void uploadImageFile(List<File> args) {
+    private void uploadImageFile(List<File> args, int id) {
         // Unlike the other requests, user_id is read without the -1 default here.
         RxHttp.postForm("upload/files")
                 .add("user_id", SpUtils.getInt("userId"))
@@ -396,7 +397,7 @@ public class StorageAllFragment extends BaseFragment {
                     }
                     // The vouchers are attached to the row recorded in mId when the upload button
                     // was tapped.
-                    submit(mId, mImageUrlStr.toString());
+                    submit(id, mImageUrlStr.toString());
 
                 }, (OnError) error -> {
                     Toasty.error(mActivity, error.getErrorMsg()).show();
@@ -491,6 +492,7 @@ public class StorageAllFragment extends BaseFragment {
                     // spinning.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -537,6 +539,7 @@ public class StorageAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
