@@ -193,8 +193,8 @@ public class StorageCompletedFragment extends BaseFragment {
             }
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // These fields are written on every row-button tap. The voucher upload reads mId
-            // later, so it goes to the last row tapped before the picker returned.
+            // These fields are written on every row-button tap. The voucher upload takes mId
+            // when the picker returns.
             mId = mAdapter.getData().get(position).id;
             mS_type = mAdapter.getData().get(position).s_type;
             String purchase_num = mAdapter.getData().get(position).purchase_num;
@@ -357,7 +357,8 @@ public class StorageCompletedFragment extends BaseFragment {
                             // Called on every path so the pull-to-refresh header never stays
                             // spinning.
                             mAllRefresh.finishRefresh();
-                        }, errorInfo -> {
+                        }, (OnError) errorInfo -> {
+                            Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
                             if (mAllRefresh.getState() == RefreshState.Loading) {
                                 pageNo--;
                                 mAllRefresh.finishLoadMore(false);
@@ -465,6 +466,7 @@ public class StorageCompletedFragment extends BaseFragment {
     }
 
     private void withRx(List<String> photos) {
+        int id = mId;
         Flowable.just(photos)
                 .observeOn(Schedulers.io()) // 运行在子线程
                 .map(new Function<List<String>, List<File>>() { // 压缩图片
@@ -477,11 +479,11 @@ public class StorageCompletedFragment extends BaseFragment {
                 .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty()) // 异常拦截
                 .subscribe(list -> {
-                    uploadImageFile(list);
+                    uploadImageFile(list, id);
                 });
     }
 
-    private void uploadImageFile(List<File> list) {
+    private void uploadImageFile(List<File> list, int id) {
         RxHttp.postForm("upload/files")
                 .add("user_id", SpUtils.getInt("userId"))
                 .add("type", "image")
@@ -500,7 +502,7 @@ public class StorageCompletedFragment extends BaseFragment {
                             mImageUrlStr.append(data.get(i)).append(",");
                         }
                     }
-                    submit(mId, mImageUrlStr.toString());
+                    submit(id, mImageUrlStr.toString());
                 }, (OnError) e -> {
                     Toasty.error(mActivity, e.getErrorMsg()).show();
                     mDialog.dismiss();
@@ -541,6 +543,7 @@ public class StorageCompletedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
     }
