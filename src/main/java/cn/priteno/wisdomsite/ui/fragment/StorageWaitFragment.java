@@ -99,7 +99,7 @@ public class StorageWaitFragment extends BaseFragment {
     private String editString;
     /**
      * Id of the row whose button was tapped last. It is stored in a field because the photo flow
-     * reads it only after the picker returns, inside uploadImageFile.
+     * reads it only after the picker returns, in withRx.
      */
     private int mId;
     private int mS_type;
@@ -354,17 +354,18 @@ public class StorageWaitFragment extends BaseFragment {
      * 使用RxJava在子线程中执行压缩
      */
     private void withRx(List<String> result) {
+        int id = mId;
         Flowable.just(result)
                 .observeOn(Schedulers.io())
                 .map(photos -> Luban.with(getActivity()).load(photos).get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> Toasty.error(mActivity, "图片压缩失败").show())
                 .onErrorResumeNext(Flowable.empty())
-                .subscribe(this::uploadImageFile);
+                .subscribe(files -> uploadImageFile(files, id));
     }
 
     //上传图片文件
-    private void uploadImageFile(List<File> files) {
+    private void uploadImageFile(List<File> files, int id) {
 
         // This "user_id" read has no default, unlike the later calls, which default to -1.
         RxHttp.postForm("upload/files")
@@ -387,7 +388,7 @@ public class StorageWaitFragment extends BaseFragment {
                         }
                     }
 
-                    submit(mId, mImageUrlStr.toString());
+                    submit(id, mImageUrlStr.toString());
 
                 }, (OnError) error -> {
                     Toasty.error(mActivity, error.getErrorMsg()).show();
@@ -573,6 +574,7 @@ public class StorageWaitFragment extends BaseFragment {
                     // neither branch above matched.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -602,6 +604,7 @@ public class StorageWaitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         //取消注册订阅者
         EventBus.getDefault().unregister(this);
     }
