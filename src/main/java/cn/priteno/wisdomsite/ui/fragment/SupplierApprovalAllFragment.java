@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -229,6 +230,7 @@ public class SupplierApprovalAllFragment extends BaseFragment {
                 },(OnError) error -> {
                     // On a failed load-more pageNo is rolled back, so the next attempt asks
                     // for the same page again.
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if(mAllRefresh.getState()==RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -236,5 +238,11 @@ public class SupplierApprovalAllFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
