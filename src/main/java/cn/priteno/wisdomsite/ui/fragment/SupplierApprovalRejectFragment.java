@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -222,6 +223,7 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
                 },(OnError) error -> {
                     // A failed load-more steps pageNo back to the last page loaded.
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if(mAllRefresh.getState()==RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -229,5 +231,11 @@ public class SupplierApprovalRejectFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
