@@ -13,6 +13,7 @@ import cn.priteno.wisdomsite.adapter.TxtDailyListAdapter;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.AudioDailyListBean;
 import cn.priteno.wisdomsite.bean.RefreshBus;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.DateUtils;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
@@ -22,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,7 +148,8 @@ public class TxtReportListFragment extends BaseFragment {
                             // whatever state branch was taken.
                             mAllRefresh.finishRefresh();
                         },
-                        errorInfo -> {
+                        (OnError) errorInfo -> {
+                            Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
                             if (mAllRefresh.getState() == RefreshState.Loading) {
                                 this.pageNo--;
                                 mAllRefresh.finishLoadMore(false);
