@@ -271,8 +271,9 @@ public class WorkAllFragment extends BaseFragment {
                     // above, so the spinner always stops.
                     mAllRefresh.finishRefresh();
                 }, (OnError) errorInfo -> {
-                    // Failures are silent: no toast is shown; a failed load-more is ended and its
-                    // page stepped back.
+                    // A failure shows its message; a failed load-more is ended and its page stepped
+                    // back.
+                    Toasty.error(mActivity, errorInfo.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         pageNo--;
                         mAllRefresh.finishLoadMore(false);
