@@ -273,7 +273,8 @@ public class WorkByFragment extends BaseFragment {
                     // Called on both paths so the spinner stops even when the response has no
                     // data.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
