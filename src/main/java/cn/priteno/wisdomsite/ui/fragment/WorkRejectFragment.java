@@ -280,6 +280,7 @@ public class WorkRejectFragment extends BaseFragment {
                     mAllRefresh.finishRefresh();
 
                 }, (OnError) info -> {
+                    Toasty.error(mActivity, info.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
