@@ -218,9 +218,8 @@ public class WorkVerifyFragment extends BaseFragment {
     }
 
     /**
-     * The time argument is never sent; the request filters only by user, keyword, status 0 and
-     * page. Results are routed by the refresh layout's state: Loading appends, None or Refreshing
-     * replaces.
+     * The request filters by user, keyword, time, status 0 and page. Results are routed by the
+     * refresh layout's state: Loading appends, None or Refreshing replaces.
      */
     private void getMechanicsWorkList(String key, String time, int pageNo, int limitNo) {
         RxHttp.postForm("Worker/rList")
@@ -264,6 +263,7 @@ public class WorkVerifyFragment extends BaseFragment {
                     mDialog.dismiss();
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
