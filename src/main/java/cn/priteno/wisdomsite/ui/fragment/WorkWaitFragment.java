@@ -260,6 +260,7 @@ public class WorkWaitFragment extends BaseFragment {
                     // even when neither state branch matched.
                     mAllRefresh.finishRefresh();
                 }, (OnError) error -> {
+                    Toasty.error(mActivity, error.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
