@@ -20,6 +20,7 @@ import cn.priteno.wisdomsite.adapter.WorkerPeriodApprovalAllAdapter;
 import cn.priteno.wisdomsite.app.MApp;
 import cn.priteno.wisdomsite.base.BaseFragment;
 import cn.priteno.wisdomsite.bean.WorkerApprovalBean;
+import cn.priteno.wisdomsite.net.helper.OnError;
 import cn.priteno.wisdomsite.utils.SpUtils;
 
 import com.rxjava.rxlife.RxLife;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import es.dmoral.toasty.Toasty;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -202,7 +204,8 @@ public class WorkerPeriodApprovalWaitFragment extends BaseFragment {
                     // Refresh is finished on every path, so the header never stays spinning after
                     // a load-more or a failed call.
                     mAllRefresh.finishRefresh();
-                }, throwable -> {
+                }, (OnError) throwable -> {
+                    Toasty.error(mActivity, throwable.getErrorMsg()).show();
                     if (mAllRefresh.getState() == RefreshState.Loading) {
                         this.pageNo--;
                         mAllRefresh.finishLoadMore(false);
@@ -212,4 +215,9 @@ public class WorkerPeriodApprovalWaitFragment extends BaseFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
