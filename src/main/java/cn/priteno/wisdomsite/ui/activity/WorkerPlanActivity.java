@@ -215,8 +215,10 @@ public class WorkerPlanActivity extends BaseActivity {
                             mAllRefresh.finishRefresh();
                         },
                         (OnError) (ErrorInfo errorInfo) -> {
-                            // On failure the current list is kept as it is; only the dialog and
-                            // the spinners are closed, and a failed load-more page is retried.
+                            // On failure the current list is kept as it is; the message is shown,
+                            // the dialog and the spinners are closed, and a failed load-more page
+                            // is retried.
+                            Toasty.error(this, errorInfo.getErrorMsg()).show();
                             if(mAllRefresh.getState()==RefreshState.Loading){
                                 pageNo--;
                                 mAllRefresh.finishLoadMore();
@@ -250,5 +252,11 @@ public class WorkerPlanActivity extends BaseActivity {
             case R.id.main_title_right:
                 startActivity(BookListActivity.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
