@@ -159,6 +159,12 @@ public final class AppDriver {
      * started with the intent, and hands the choice back to the screen.
      */
     public static void pickNewPhotos(Activity host, Intent pick, int count) {
+        returnNewPhotos(host, pick, count);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As pickNewPhotos, but hands the result back without running the main looper after it. */
+    public static void returnNewPhotos(Activity host, Intent pick, int count) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         List<String> paths = new ArrayList<>();
@@ -182,7 +188,6 @@ public final class AppDriver {
         }
         find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
         shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of the type under the root (showing the text, when one is given), or null. */

@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -251,6 +252,42 @@ public class PurchaseTest {
         idleUntil("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil("vouchers shown", () -> rows.getChildCount() == 1 && item(rows, 0).img.size() == 2
                 && rows.getChildAt(0).findViewById(R.id.item_rv).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void vouchersGoToTheRowTheyWerePickedForThoughAnotherRowIsTappedDuringTheUpload() {
+        String tag = tag();
+        JsonObject done = completed(tag);
+        JsonObject fresh = newPurchase(tag, "5");
+        PurchaseActivity purchase = openPurchase();
+        RecyclerView rows = search(tab(purchase, ALL), tag, 2);
+        int d = item(rows, 0).id == done.get("id").getAsInt() ? 0 : 1;
+
+        tap(rows.getChildAt(d).findViewById(R.id.item_tv_purchase_completed_update));
+        AppDriver.returnNewPhotos(purchase, shadowOf(purchase).getNextStartedActivityForResult().intent, 2);
+        rows.getChildAt(1 - d).findViewById(R.id.item_tv_purchase_type).performClick();
+        idleUntil("vouchers on the row picked for", () -> vouchers(tag, done) == 2);
+        assertEquals(0, vouchers(tag, fresh));
+    }
+
+    @Test
+    public void failedRefreshOfTheListShowsWhy() throws IOException {
+        PurchaseActivity purchase = openPurchase();
+        View all = tab(purchase, ALL);
+        RecyclerView rows = all.findViewById(R.id.purchase_recycler_view);
+        idleUntil("first load", () -> rows.getAdapter().getItemCount() > 0);
+        String url = System.getProperty("standin.api.url");
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("standin.api.url", url.replaceFirst(":\\d+$", ":" + closed));
+        try {
+            drag(all.findViewById(R.id.all_refresh), 600);
+            idleUntil("error shown", () -> "服务器连接异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("standin.api.url", url);
+        }
     }
 
     @Test
@@ -589,6 +626,16 @@ public class PurchaseTest {
         api(1, "ApprovalMaterial/agree", "id", id(plan));
         return api(1, "Purchase/list", "status", "0", "keyword", tag, "page", "1", "limit", "10")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** How many vouchers the server holds on the tagged order. */
+    private static int vouchers(String tag, JsonObject order) {
+        for (JsonElement row : api(1, "Purchase/list", "status", "0", "keyword", tag, "page", "1", "limit", "10").getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("id").equals(order.get("id"))) {
+                return row.getAsJsonObject().getAsJsonArray("img").size();
+            }
+        }
+        throw new AssertionError("no order " + id(order));
     }
 
     /** A purchase of 10 吨, acknowledged: it is processing. */
