@@ -259,7 +259,6 @@ public class StockWaitFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        handler.removeCallbacksAndMessages(null);
         // Unregisters after super so no events reach this fragment once it is destroyed.
         EventBus.getDefault().unregister(this);
     }
