@@ -55,6 +55,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -398,6 +399,8 @@ public class DailyLogTest {
             try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(images, rows.getLong(0)))) {
                 return BitmapFactory.decodeStream(in);
             }
+        } catch (FileNotFoundException e) {
+            return null; // the row is in, its file not yet
         } catch (IOException e) {
             throw new AssertionError(e);
         }
