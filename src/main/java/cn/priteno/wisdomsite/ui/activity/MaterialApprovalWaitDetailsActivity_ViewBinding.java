@@ -113,9 +113,7 @@ public class MaterialApprovalWaitDetailsActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    // Bound by a literal id rather than an R constant; like the others, it must exist in the
-    // layout or construction fails.
-    view = Utils.findRequiredView(source, 2131296481, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_reject, "method 'onViewClicked'");
     view7f0900e1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

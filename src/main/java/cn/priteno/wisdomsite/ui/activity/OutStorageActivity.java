@@ -251,8 +251,8 @@ public class OutStorageActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131297332, 2131297333, 2131296501, 2131296436, 2131296696, 2131296697, 2131296434, 2131296439,
-            2131297936, 2131297944})
+    @OnClick({R.id.main_title_left, R.id.main_title_right, R.id.btn_update, R.id.btn_call, R.id.et_material_type,
+            R.id.et_material_unit, R.id.btn_apply, R.id.btn_cancel, R.id.type_select_layout, R.id.unit_select_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.main_title_left:

@@ -284,7 +284,7 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
         });
     }
 
-    @OnClick({R.id.main_title_left, R.id.main_title_right, R.id.daily_btn_update, 2131296583, R.id.daily_btn_submit})
+    @OnClick({R.id.main_title_left, R.id.main_title_right, R.id.daily_btn_update, R.id.daily_layout_report, R.id.daily_btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.main_title_left:
