@@ -155,8 +155,7 @@ public class MApp extends Application {
             @Override
             public Param apply(Param p) {
                 // Every request gets version=1 and platform=Android appended before it is sent.
-                Param p2 = p.add("version",1).add("platform","Android");
-                return p2;
+                return p.add("version",1).add("platform","Android");
             }
         });
     }
