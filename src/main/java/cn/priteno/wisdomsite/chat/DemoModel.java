@@ -23,23 +23,23 @@ public class DemoModel {
         return mPreferences.getBoolean(KEY_MSG_NOTIFICATION, true);
     }
 
-    public void setSettingMsgNotification(boolean paramBoolean) {
-        mPreferences.edit().putBoolean(KEY_MSG_NOTIFICATION, paramBoolean).apply();
+    public void setSettingMsgNotification(boolean enabled) {
+        mPreferences.edit().putBoolean(KEY_MSG_NOTIFICATION, enabled).apply();
     }
 
     public boolean getSettingMsgSound() {
         return mPreferences.getBoolean(KEY_MSG_SOUND, true);
     }
 
-    public void setSettingMsgSound(boolean paramBoolean) {
-        mPreferences.edit().putBoolean(KEY_MSG_SOUND, paramBoolean).apply();
+    public void setSettingMsgSound(boolean enabled) {
+        mPreferences.edit().putBoolean(KEY_MSG_SOUND, enabled).apply();
     }
 
     public boolean getSettingMsgVibrate() {
         return mPreferences.getBoolean(KEY_MSG_VIBRATE, true);
     }
 
-    public void setSettingMsgVibrate(boolean paramBoolean) {
-        mPreferences.edit().putBoolean(KEY_MSG_VIBRATE, paramBoolean).apply();
+    public void setSettingMsgVibrate(boolean enabled) {
+        mPreferences.edit().putBoolean(KEY_MSG_VIBRATE, enabled).apply();
     }
 }
