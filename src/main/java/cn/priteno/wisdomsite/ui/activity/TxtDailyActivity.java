@@ -132,9 +132,9 @@ public class TxtDailyActivity extends BaseActivity implements IStatus {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Only messages with what == 6 are applied; every other message from the
+                // Only messages with what == STATUS_FINISHED are applied; every other message from the
                 // recognizer listener and MyLogger on this handler is ignored.
-                if(msg.what==6){
+                if(msg.what==STATUS_FINISHED){
                     if(type==1){
                     // The result is appended, not replaced, so repeated dictation builds up text.
                     // The cursor is then moved to the end.

@@ -142,7 +142,7 @@ public class TxtReportActivity extends BaseActivity implements IStatus {
                 // Only messages whose what is 6 change the text; every other message from the
                 // recognizer or logger is ignored. The text is appended, never replaced, so
                 // several results in one session add up in the same field.
-                if (msg.what == 6) {
+                if (msg.what == STATUS_FINISHED) {
                     // type is read when the message arrives, not when recording started, so it
                     // must keep its value until the session's last message is handled.
                     if (type == 1) {
