@@ -390,7 +390,7 @@ final class StockApi extends Api {
 
     private Rec warehousing(Rec u, Rec[] ms, String unit, double qty, Rec sup, String price, String phone,
                             String remark, List<Object> img, Rec purchase) {
-        String u1 = unit.isEmpty() ? ms[0].s("material_unit") : unit;
+        String materialUnit = unit.isEmpty() ? ms[0].s("material_unit") : unit;
         int pid = needProject(u);
         int serial = 0;
         for (Rec w : db.t("warehousing")) {
@@ -405,7 +405,7 @@ final class StockApi extends Api {
                 "supplierid", sup.i("id"), "supplier_name", sup.s("name"), "phone", phone,
                 "material_name_id", ms[0].i("id"), "material_name", ms[0].s("name"),
                 "material_ge_id", ms[1] == null ? 0 : ms[1].i("id"), "material_ge_name", ms[1] == null ? "" : ms[1].s("name"),
-                "material_unit", u1, "material_unit_id", u1, "purchase_num", Rec.number(qty), "total_num", Rec.number(qty),
+                "material_unit", materialUnit, "material_unit_id", materialUnit, "purchase_num", Rec.number(qty), "total_num", Rec.number(qty),
                 "stored_num", 0, "refund_num", 0, "price", price, "total_price", money(qty * Rec.num(price)), "reason", "",
                 "remark", remark, "img", img, "notice_time", Store.now(), "confirm_time", Store.now(),
                 "plan_lst_intime", "", "time", Store.now(), "status_str", "待入库", "s_type", 0, "storage_status", 0,
