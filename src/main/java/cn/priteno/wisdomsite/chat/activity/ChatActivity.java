@@ -41,7 +41,7 @@ import java.util.Locale;
  */
 public class ChatActivity extends BaseActivity {
 
-    private static final int CHAT_TYPE_GROUP = 2;
+    static final int CHAT_TYPE_GROUP = 2;
     private static final int CHAT_TYPE_ROOM = 3;
 
     @BindView(R.id.main_title_left)

@@ -53,7 +53,7 @@ public class GroupsActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             EMGroup group = mAdapter.getData().get(position);
             Intent intent = new Intent(this, ChatActivity.class);
-            intent.putExtra("chatType", 2);
+            intent.putExtra("chatType", ChatActivity.CHAT_TYPE_GROUP);
             intent.putExtra("userId", group.getGroupId());
             startActivity(intent);
         });
