@@ -102,8 +102,8 @@ public class ContactsTest {
 
     @Test
     public void projectGroupOpensFromTheTitleAndReachesItsMembers() {
-        Activity main = contactsMain(1);
-        View page = page((MainActivity) main);
+        MainActivity main = contactsMain(1);
+        View page = page(main);
         page.findViewById(R.id.main_title_right).performClick();
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class, next(main, GroupsActivity.class)).setup().get();
         assertEquals("群组", ((TextView) groups.findViewById(R.id.main_title)).getText().toString());

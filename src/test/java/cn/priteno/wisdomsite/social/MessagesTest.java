@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -109,7 +110,7 @@ public class MessagesTest {
         click(chat, R.id.chat_btn_send);
         assertEquals("李明", nameOnRowAndTitle(main(1).get(), text));
         // The receiver's phone has not seen the sender's login: the name comes with the message.
-        RuntimeEnvironment.getApplication().getSharedPreferences("chat_user_cache", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("chat_user_cache", Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals("张建国", nameOnRowAndTitle(main(2).get(), text));
     }
 
