@@ -74,8 +74,8 @@ public class MechanicsPeriodApprovalAllFragment extends BaseFragment {
     }
 
     public static Fragment getInstance() {
-        MechanicsPeriodApprovalAllFragment agencySettlementAllFragment = new MechanicsPeriodApprovalAllFragment();
-        return agencySettlementAllFragment;
+        MechanicsPeriodApprovalAllFragment fragment = new MechanicsPeriodApprovalAllFragment();
+        return fragment;
     }
 
     @Override

@@ -74,8 +74,8 @@ public class MechanicsPeriodApprovalRejectFragment extends BaseFragment {
     }
 
     public static Fragment getInstance() {
-        MechanicsPeriodApprovalRejectFragment agencySettlementAllFragment = new MechanicsPeriodApprovalRejectFragment();
-        return agencySettlementAllFragment;
+        MechanicsPeriodApprovalRejectFragment fragment = new MechanicsPeriodApprovalRejectFragment();
+        return fragment;
     }
 
     @Override
