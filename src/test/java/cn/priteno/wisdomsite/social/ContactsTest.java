@@ -4,9 +4,11 @@ import static cn.priteno.wisdomsite.AppDriver.click;
 import static cn.priteno.wisdomsite.AppDriver.idleUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +136,12 @@ public class ContactsTest {
         RecyclerView photos = details.findViewById(R.id.daily_rv);
         assertTrue(photos.getAdapter().getItemCount() >= 1);
 
+        // without the call permission the first confirm asks for it and places no call
+        click(details, R.id.layout_details_call);
+        AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(details).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(details, R.id.layout_details_call);
         AppDriver.dialogWith(R.id.submit).findViewById(R.id.submit).performClick();
         Intent call = shadowOf(details).getNextStartedActivity();

@@ -8,7 +8,9 @@
  */
 package cn.priteno.wisdomsite.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,6 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,9 +203,13 @@ public class ContactDetailsActivity extends BaseActivity {
 
     /**
      * ACTION_CALL dials straight away instead of opening the dialer, which needs the CALL_PHONE
-     * permission.
+     * permission; until it is granted, the permission is asked for and the call waits for the next tap.
      */
     private void callPhone(String phone) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
