@@ -243,6 +243,11 @@ public class MechanicsRecordsTest extends RecordScreens {
         ActivityController<MechanicsWorkListActivity> listCtl = listCtl(false);
         MechanicsWorkListActivity list = listCtl.get();
         String part = unique("日期");
+        // the approved and rejected tabs filter by the date too
+        addRecord(list, part + "过", true, "2020-01-15", null, new String[]{"何师傅", "2"});
+        approve(MechanicsPeriodApprovalActivity.class, MechanicsPeriodApprovalWaitDetailsActivity.class, part + "过");
+        addRecord(list, part + "驳", true, "2020-01-15", null, new String[]{"何师傅", "1"});
+        reject(MechanicsPeriodApprovalActivity.class, MechanicsPeriodApprovalWaitDetailsActivity.class, part + "驳");
         addRecord(list, part, true, "2020-01-15", null, new String[]{"何师傅", "4"});
         listCtl.pause().resume();
         RecyclerView all = tab(list, 0);
@@ -252,9 +257,14 @@ public class MechanicsRecordsTest extends RecordScreens {
         pickDate(2020, 1, 16);
         assertEquals("2020.01.16", ((TextView) list.findViewById(R.id.main_title_right)).getText().toString());
         gone(all, part);
+        gone(tab(list, 4), part + "过");
+        gone(tab(list, 3), part + "驳");
 
         click(list, R.id.main_title_right);
         pickDate(2020, 1, 15);
+        row(tab(list, 4), part + "过");
+        row(tab(list, 3), part + "驳");
+        all = tab(list, 0);
         View row = row(all, part);
         assertEquals("2020-01-15", text(row, R.id.item_tv_date));
 

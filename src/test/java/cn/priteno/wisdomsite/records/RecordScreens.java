@@ -69,8 +69,26 @@ abstract class RecordScreens {
         return build(cls, next(from, cls)).get();
     }
 
+    /** The manager approves the record found by the keyword on its approvals screen (waiting tab). */
+    void approve(Class<? extends Activity> approvalsCls, Class<? extends Activity> detailsCls, String keyword) {
+        Activity details = waiting(approvalsCls, detailsCls, keyword);
+        click(details, R.id.btn_by);
+        confirm("是否通过?");
+        clockUntil("approved", details::isFinishing);
+    }
+
     /** The manager rejects the record found by the keyword on its approvals screen (waiting tab). */
     void reject(Class<? extends Activity> approvalsCls, Class<? extends Activity> detailsCls, String keyword) {
+        Activity details = waiting(approvalsCls, detailsCls, keyword);
+        click(details, R.id.btn_reject);
+        Dialog reason = AppDriver.dialogWith(R.id.et_reason);
+        ((EditText) reason.findViewById(R.id.et_reason)).setText("时长填错");
+        reason.findViewById(R.id.submit).performClick();
+        clockUntil("rejected", details::isFinishing);
+    }
+
+    /** Opens the details of the record found by the keyword on the approvals screen's waiting tab. */
+    private Activity waiting(Class<? extends Activity> approvalsCls, Class<? extends Activity> detailsCls, String keyword) {
         Activity approvals = build(approvalsCls, new Intent(RuntimeEnvironment.getApplication(), approvalsCls)).get();
         View page = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.out_storage_vp)).getAdapter()).getItem(0).getView();
         AppDriver.answered();
@@ -78,12 +96,7 @@ abstract class RecordScreens {
         RecyclerView items = page.findViewById(R.id.out_storage_recycler_view);
         clockUntil("approval item", () -> items.getAdapter().getItemCount() == 1 && findRow(items, "待审批") != null);
         findRow(items, "待审批").findViewById(R.id.tv_look_details).performClick();
-        Activity details = build(detailsCls, next(approvals, detailsCls)).get();
-        click(details, R.id.btn_reject);
-        Dialog reason = AppDriver.dialogWith(R.id.et_reason);
-        ((EditText) reason.findViewById(R.id.et_reason)).setText("时长填错");
-        reason.findViewById(R.id.submit).performClick();
-        clockUntil("rejected", details::isFinishing);
+        return build(detailsCls, next(approvals, detailsCls)).get();
     }
 
     /** Types 3 hours into an edit screen's field, taps its button and waits until it has saved and closed. */

@@ -233,6 +233,7 @@ public class MechanicsWorkByFragment extends BaseFragment {
                 .add("keyword", editString)
                 .add("page", pageNo)
                 .add("status", 1)
+                .add("time", time)
                 .add("limit", limitNo)
                 .asResponse(MechanicsListBean.class)
                 .as(RxLife.asOnMain(this))

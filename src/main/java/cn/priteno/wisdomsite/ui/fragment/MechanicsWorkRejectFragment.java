@@ -230,13 +230,13 @@ public class MechanicsWorkRejectFragment extends BaseFragment {
      * @param limitNo 每页显示数目
      */
     private void getMechanicsWorkList(String keyword, String time, int pageNo, int limitNo) {
-        // The list is always requested with status 2; the time value is passed in but never added
-        // to the request.
+        // The list is always requested with status 2.
         RxHttp.postForm("Mechanics/rList")
                 .add("user_id", SpUtils.getInt("userId", -1))
                 .add("keyword", keyword)
                 .add("page", pageNo)
                 .add("status", 2)
+                .add("time", time)
                 .add("limit", limitNo)
                 .asResponse(MechanicsListBean.class)
                 .as(RxLife.asOnMain(this))
