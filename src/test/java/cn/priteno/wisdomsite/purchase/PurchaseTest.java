@@ -421,6 +421,13 @@ public class PurchaseTest {
         chooseMaterial(add, "水泥");
         click(add, R.id.btn_apply);
         assertEquals("请填写单价", ShadowToast.getTextOfLatestToast());
+        // a name edited after the pick is that material no more: its model has to be picked again
+        EditText name = add.findViewById(R.id.et_material_name);
+        name.requestFocus();
+        name.setText("水泥砂浆");
+        ((EditText) add.findViewById(R.id.et_price)).setText("450");
+        click(add, R.id.btn_apply);
+        assertEquals("请选择型号", ShadowToast.getTextOfLatestToast());
 
         idle();
         assertFalse(whole.isFinishing() || part.isFinishing() || apply.isFinishing() || add.isFinishing());

@@ -215,6 +215,11 @@ public class AddMaterialActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
+                // An edited name is no longer the picked material: its id and models go until a
+                // search result is tapped again.
+                mMaterialId = 0;
+                mTypeAdapter.getData().clear();
+                mTvMaterialType.setText("");
                 // A request goes out on every non-empty edit, so each keystroke starts one search;
                 // emptying the field instead closes the results and shows the form.
                 if (!TextUtils.isEmpty(keyword)) {
@@ -376,8 +381,7 @@ public class AddMaterialActivity extends BaseActivity {
                 Intent data = new Intent();
                 MaterialBean.DataBean bean = new MaterialBean.DataBean();
                 bean.materialName = materialName;
-                // The ids come from the last list taps, not from the text, so an edited name still
-                // carries the earlier material id.
+                // The ids come from the last list taps; editing the name clears them with the model.
                 bean.materialId = mMaterialId;
                 bean.materialType = materialType;
                 bean.materialTypeId = mTypeId;
