@@ -60,14 +60,14 @@ public class UnitSelectPopup2 extends GzzPopupWindow implements View.OnClickList
      * Must be called after generateCustomView has created the adapter.
      */
     public void setNewData( List<PurchaseListBean.DataBean.TransUnitBean> units){
-        // A null or empty list keeps the adapter's previous data, but the click handler below
-        // still uses the new list.
+        // A null or empty list keeps the adapter's previous data; the click handler below reads
+        // the rows the adapter shows.
         if(units!=null&&units.size()>0){
             adapter.setNewData(units);
         }
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Needs setOnSelectListener beforehand; the popup stays open after a pick.
-            mListener.onItemSelectListener(units.get(position).unit, units.get(position).num);
+            mListener.onItemSelectListener(this.adapter.getData().get(position).unit, this.adapter.getData().get(position).num);
         });
     }
 
