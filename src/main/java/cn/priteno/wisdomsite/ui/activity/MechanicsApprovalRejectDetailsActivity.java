@@ -107,6 +107,7 @@ public class MechanicsApprovalRejectDetailsActivity extends BaseActivity {
             mTvUnit.setText(mBean.mechanical_unit);
             mTvNum.setText(String.valueOf(mBean.num));
             mTvPart.setText(mBean.use_part);
+            mTvPeople.setText(mBean.operator);
             mTvReason.setText(mBean.reason);
             //阅读数据
             readApproval(mBean.id);

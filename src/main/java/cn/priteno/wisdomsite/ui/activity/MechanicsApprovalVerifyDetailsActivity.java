@@ -102,6 +102,7 @@ public class MechanicsApprovalVerifyDetailsActivity extends BaseActivity {
             // string resource id.
             mTvNum.setText(String.valueOf(mBean.num));
             mTvPart.setText(mBean.use_part);
+            mTvPeople.setText(mBean.operator);
             // Sent every time the details are shown, with no user action needed.
             readApproval(mBean.id);
             // Adapter data is set only when there is at least one image; with none the strip stays
