@@ -158,20 +158,6 @@ public class DeskNewFragment extends BaseFragment {
 
         getWorkBench();
         getProjectList();
-        if (mList != null && !mList.if_project) {
-            // The user cannot dismiss this dialog without a choice. "去绑定" leads to project
-            // selection, and either button closes it.
-            KnowDialog dialog = new KnowDialog(getActivity(), R.style.dialog, "未绑定工程项目", (dialog1, isSubmit) -> {
-                if (isSubmit) {
-                    Intent intent = new Intent(mContext, SelectProjectActivity.class);
-                    intent.putExtra("type", "main");
-                    startActivity(intent);
-                }
-                dialog1.dismiss();
-            }).setPositiveButton("去绑定").setShowTitle(true);
-            dialog.setCancelable(false);
-            dialog.show();
-        }
 
         // Restores the downward arrow whenever the project window closes, whether or not a project
         // was chosen.
@@ -201,6 +187,20 @@ public class DeskNewFragment extends BaseFragment {
                     // response and are replaced together on every refresh.
                     mList = response.getData().list;
                     mReadOnlyList = response.getData().read_only;
+                    if (mList != null && !mList.if_project) {
+                        // The user cannot dismiss this dialog without a choice. "去绑定" leads to project
+                        // selection, and either button closes it.
+                        KnowDialog dialog = new KnowDialog(getActivity(), R.style.dialog, "未绑定工程项目", (dialog1, isSubmit) -> {
+                            if (isSubmit) {
+                                Intent intent = new Intent(mContext, SelectProjectActivity.class);
+                                intent.putExtra("type", "main");
+                                startActivity(intent);
+                            }
+                            dialog1.dismiss();
+                        }).setPositiveButton("去绑定").setShowTitle(true);
+                        dialog.setCancelable(false);
+                        dialog.show();
+                    }
                     WorkBenchBean.CornerMarkerBean corner_marker = response.getData().corner_marker;
                     // Each module icon has two variants: the "1" image when the user has access,
                     // the "2" image when not.
