@@ -5,10 +5,12 @@ import static cn.priteno.wisdomsite.AppDriver.idleUntil;
 import static cn.priteno.wisdomsite.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -275,11 +277,17 @@ public class WarehouseTest {
         assertEquals("全部入库", text(wait, R.id.item_tv_storage_wait_enter));
         assertNull(wait.findViewById(R.id.item_tv_storage_change_return));
 
-        // call the supplier: the number, then the dialer
+        // call the supplier: the number, then the call permission, then the call
         changed = search(storage, StorageAllFragment.class, remark);
         changed.findViewById(R.id.item_tv_storage_change_phone).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("0571-88000002", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(storage).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(storage).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        changed.findViewById(R.id.item_tv_storage_change_phone).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("0571-88000002", ((TextView) call.findViewById(R.id.content)).getText().toString());
         call.findViewById(R.id.submit).performClick();
         Intent dial = shadowOf(storage).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());

@@ -1,7 +1,9 @@
 package cn.priteno.wisdomsite.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -548,7 +552,12 @@ public class StorageAllFragment extends BaseFragment {
      */
     private void callPhone(String phone) {
         // ACTION_CALL dials straight away without a confirmation screen, which is why the number
-        // is first shown in a dialog.
+        // is first shown in a dialog. It needs the CALL_PHONE permission: until that is granted,
+        // it is asked for and the call waits for the next tap.
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
